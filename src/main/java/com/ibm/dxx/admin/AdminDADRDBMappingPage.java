@@ -581,14 +581,14 @@ public class AdminDADRDBMappingPage extends AdminDADPage implements ActionListen
 		if (tableKey.getItemCount() > 0 )
 			tableKey.setSelectedIndex(0);
 	
-		if (dadxNode.getColumn() != null)
+		if (dadxNode.getValue() != null)
 		{
-			Utilities.TRACE("populateKeyList(), dadxNode.getColumn = " + dadxNode.getColumn());
-			tableKey.setSelectedItem(dadxNode.getColumn());
+			Utilities.TRACE("populateKeyList(), dadxNode.getValue = " + dadxNode.getValue());
+			tableKey.setSelectedItem(dadxNode.getValue());
 			if( ((String)tableKey.getSelectedItem()) != null )
                         {
-                                if( !((String)tableKey.getSelectedItem()).equals(dadxNode.getColumn()))
-                                        tableKey.setSelectedItem(dadxNode.getColumn().toUpperCase());
+                                if( !((String)tableKey.getSelectedItem()).equals(dadxNode.getValue()))
+                                        tableKey.setSelectedItem(dadxNode.getValue().toUpperCase());
                         }
 		}
 	}

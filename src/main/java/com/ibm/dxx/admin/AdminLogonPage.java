@@ -33,7 +33,7 @@ public class AdminLogonPage extends AdminPage implements ActionListener, KeyList
 	private JTextField useridTF = new JTextField();
 	private JPasswordField passwordTF = new JPasswordField();
 	private JTextField driverTF = new JTextField();
-	private Vector profileLines;
+	private Vector profileLines = new Vector();
 	private static String profileName = "profile.txt";
 	private String errMsg;
 	private static final String copyright = "Licensed Materials -- Property of Acme Software\n"
@@ -284,7 +284,7 @@ synchronized
 public void processUrlCB() {
 	if (urlCB != null && profileLines != null) {
 		int index = (urlCB.getSelectedIndex())*3;
-		if (index + 2 < profileLines.size() && profileLines.elementAt(index).equals(urlCB.getSelectedItem())) {
+		if (index >= 0 && index + 2 < profileLines.size() && profileLines.elementAt(index).equals(urlCB.getSelectedItem())) {
 			useridTF.setText((String) profileLines.elementAt(index+1));
 			passwordTF.setText("");
 			driverTF.setText((String) profileLines.elementAt(index+2));

@@ -67,6 +67,15 @@ public boolean done() {
 	else
 		return false;
 }
+/**
+ * Starts the program: the arguments are the URL, driver, user ID and password, each optional.
+ */
+public static void main(String[] args) {
+	String[] a = new String[4];
+	for (int i = 0; i < args.length && i < a.length; i++)
+		a[i] = args[i];
+	new MainAdminGuide(a[0], a[1], a[2], a[3]);
+}
 public AdminLogonPage getAdminLogonPage() {
 	return adminLogonPage;
 }

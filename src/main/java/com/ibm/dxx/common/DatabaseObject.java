@@ -87,6 +87,7 @@ public class DatabaseObject
 		// connect must come first, because the enabled check and the table scan both use the
 		// connection and the server type.
 		connect();
+		if (!checkIsStoredProceduresRegistered()) registerStoredProcedures();
 		checkIsDatabaseEnabled();
 		getAllTableObjects();
 	}
@@ -824,7 +825,7 @@ public class DatabaseObject
 			ResultSetMetaData metaData = rs.getMetaData();
 			System.out.println("procedure "+name+" registered? count:"+metaData.getColumnCount());
 			// Any exception from the metadata call is reported as not registered.
-			if (metaData.getColumnCount() > 0) return true;
+			if (rs.next()) return true;
 		}
 		catch (Exception exc) { System.out.println("isStoredprocedureregistered(), exc:"+exc);}
 		return false;

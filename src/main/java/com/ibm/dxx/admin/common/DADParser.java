@@ -59,7 +59,7 @@ public class DADParser
    {
 
       filename = null;
-      dtdid = null;
+      dtdid = "";
       validation = true;
       subtables = new Vector();
       xcollection_node = new DADXcollection_node();
@@ -370,9 +370,8 @@ public class DADParser
       tableParent = (Parent)new TXElement( "?" );
 
       Vector st1 = getSubtables();
-      // Grouping below only merges adjacent entries with equal table names; it relies on this sort
-      // reordering the same vector st1 refers to. If equal names are not adjacent, one table is
-      // written as several table elements.
+      // Grouping below only merges adjacent entries with equal table names; the sort, by the table
+      // name's hash code, reorders the same vector st1 refers to so that equal names are adjacent.
       VectorSorter.sort( getSubtables() );
 
       // columns of the same table share one table element

@@ -111,6 +111,13 @@ public class DADSubtable {
     }
 
     /**
+     * Side tables of the same name share a hash code, so VectorSorter puts them next to each other.
+     */
+    public int hashCode() {
+	return getTableName().hashCode();
+    }
+
+    /**
      * Access the type property.
      */
     public String getType() {

@@ -12,13 +12,13 @@ import javax.swing.JLabel;
 import javax.swing.JTextField;
 
 /**
- * <code>AdminDADSQLTextPage</code> is a DAD SQL Text page.
+ * <code>AdminDADPrologPage</code> is the DAD prolog and doctype page.
  * This class contains the JTextFields needed to obtain the
  * prolog and doctype values of a Document Access Definition (DAD) file.
  * </br></br>
  */
 
-public class AdminDADSQLTextPage extends AdminDADPage implements KeyListener {
+public class AdminDADPrologPage extends AdminDADPage implements KeyListener {
 	// instance fields
 	private JTextField prologTF = new JTextField();
 	private JTextField doctypeTF = new JTextField();
@@ -29,7 +29,7 @@ public class AdminDADSQLTextPage extends AdminDADPage implements KeyListener {
     /**
 	 * Constructor
 	 */
-	public AdminDADSQLTextPage(AdminDADObject obj) {
+	public AdminDADPrologPage(AdminDADObject obj) {
 		super(obj);
 		int row = 0;
 

@@ -1,0 +1,262 @@
+package com.ibm.dxx.admin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.dxx.admin.common.AdminDADObject;
+import com.ibm.dxx.admin.common.DADXcollection_node;
+import com.ibm.dxx.common.DatabaseObject;
+import com.ibm.dxx.common.Resources;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Vector;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JRadioButton;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.tree.TreePath;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The DAD, column and collection jobs through their pages, as the guides join them, against the
+ * database stand-in.
+ */
+public class AdminPagesTest {
+	private static File dir;
+	private static DatabaseObject dbo;
+	private final Vector infos = new Vector();
+	private final Vector errors = new Vector();
+
+	private static final String XCOLUMN = "<?xml version=\"1.0\"?>\n<DAD>\n<validation>NO</validation>\n<Xcolumn>\n"
+		+ "<table name=\"order_side\">\n<column name=\"customer\" type=\"varchar(30)\" path=\"/Order/Customer\" multi_occurrence=\"NO\"/>\n"
+		+ "</table>\n</Xcolumn>\n</DAD>\n";
+	private static final String SQL = "<?xml version=\"1.0\"?>\n<DAD>\n<validation>NO</validation>\n<Xcollection>\n"
+		+ "<SQL_stmt>SELECT ID, CUSTOMER FROM ORDERS</SQL_stmt>\n<prolog>?xml version=\"1.0\"?</prolog>\n"
+		+ "<doctype>!DOCTYPE Order SYSTEM \"order.dtd\"</doctype>\n<root_node>\n<element_node name=\"Order\">\n"
+		+ "<attribute_node name=\"id\"><column name=\"ID\"/></attribute_node>\n</element_node>\n</root_node>\n</Xcollection>\n</DAD>\n";
+	private static final String RDB = "<?xml version=\"1.0\"?>\n<DAD>\n<validation>NO</validation>\n<Xcollection>\n"
+		+ "<prolog>?xml version=\"1.0\"?</prolog>\n<doctype>!DOCTYPE Order SYSTEM \"order.dtd\"</doctype>\n<root_node>\n"
+		+ "<element_node name=\"Order\">\n<RDB_node><table name=\"ORDERS\" key=\"ID\"/><condition>ORDERS.ID = 1</condition></RDB_node>\n"
+		+ "<attribute_node name=\"id\"><RDB_node><table name=\"ORDERS\"/><column name=\"ID\" type=\"INTEGER\"/></RDB_node></attribute_node>\n"
+		+ "</element_node>\n</root_node>\n</Xcollection>\n</DAD>\n";
+
+	@BeforeClass
+	public static void enableADatabaseWithATable() throws Exception {
+		dir = Files.createTempDirectory("db2stub").toFile();
+		System.setProperty("db2stub.dir", dir.getPath());
+		dbo = new DatabaseObject("jdbc:db2:PAGES", "COM.ibm.db2.jdbc.app.DB2Driver", "tester", "secret");
+		dbo.enableDatabase();
+		dbo.checkIsDatabaseEnabled();
+		dbo.execute("CREATE TABLE ORDERS (ID INT NOT NULL PRIMARY KEY, CUSTOMER VARCHAR(30))");
+		dbo.insertDTD("order.dtd", file("order.dtd", "<!ELEMENT Order (#PCDATA)>"), "tester");
+		// the table list a logon reads, now with the table
+		dbo.getAllTableObjects();
+	}
+
+	/** A guide on the test database that records its messages instead of showing them. */
+	private AbstractAdminGuide guide() {
+		AbstractAdminGuide g = new AbstractAdminGuide(null, null, null, null, "test") {
+			public void displayInformationMessage(String msg) { infos.addElement(msg); }
+			public void displayErrorMessage(String msg) { errors.addElement(msg); }
+			public void handleException(Exception exc) { errors.addElement(exc.toString()); }
+		};
+		g.setDbo(dbo);
+		return g;
+	}
+
+	/** The index-th component of exactly the class inside c, depth first in the order they were added. */
+	static Component find(Container c, Class type, int index) {
+		Vector found = new Vector();
+		collect(c, type, found);
+		return (Component)found.elementAt(index);
+	}
+
+	private static void collect(Container c, Class type, Vector found) {
+		for (int i = 0; i < c.getComponentCount(); i++) {
+			if (c.getComponent(i).getClass() == type) found.addElement(c.getComponent(i));
+			if (c.getComponent(i) instanceof Container) collect((Container)c.getComponent(i), type, found);
+		}
+	}
+
+	private static String file(String name, String text) throws Exception {
+		File f = new File(dir, name);
+		Files.write(f.toPath(), text.getBytes("UTF-8"));
+		return f.getPath();
+	}
+
+	private static String read(String path) throws Exception {
+		return new String(Files.readAllBytes(new File(path).toPath()), "UTF-8");
+	}
+
+	/** Names a DAD file on the load page and presses Enter. */
+	private static void open(AdminDADObject dad, String path) {
+		JTextField tf = (JTextField)find(dad.getLoadPage().getMain(), JTextField.class, 0);
+		tf.setText(path);
+		tf.postActionEvent();
+	}
+
+	/** Finish on the save page, which starts from the load page's name, into the file name. */
+	private static String save(AdminDADObject dad, String name) {
+		assertSame(dad.getSavePage(), dad.getGuide().getPageAt(dad.getGuide().getPageCount() - 1));
+		assertEquals(dad.getLoadPage().getFilename(), dad.getSavePage().getFilename());
+		String path = new File(dir, name).getPath();
+		((JTextField)find(dad.getSavePage().getMain(), JTextField.class, 0)).setText(path);
+		assertTrue(dad.getSavePage().isdone());
+		return path;
+	}
+
+	@Test
+	public void openAndSaveADADOfEachKindThenReopenIt() throws Exception {
+		String[] texts = {XCOLUMN, SQL, RDB};
+		int[] pages = {4, 6, 5};
+		String[] kept = {"path=\"/Order/Customer\" type=\"varchar(30)\"", "SELECT ID, CUSTOMER FROM ORDERS", "<table key=\"ID\" name=\"ORDERS\"/>"};
+		for (int kind = 0; kind < 3; kind++) {
+			AdminDADObject dad = new AdminDADObject(guide());
+			open(dad, file("open" + kind + ".dad", texts[kind]));
+			assertTrue(dad.getLoadPage().isPageComplete());
+			assertEquals(kind, dad.getType());
+			assertEquals(pages[kind], dad.getGuide().getPageCount());
+			if (kind == AdminDADObject.RDB) {
+				// A table node chosen on the mapping page shows its key, so Change keeps it.
+				DADXcollection_node order = (DADXcollection_node)dad.getParser().getXcollection_node().getElement_nodes().elementAt(0);
+				DADXcollection_node table = (DADXcollection_node)order.getTable_nodes().elementAt(0);
+				dad.getRDBMappingPage().getTree().setSelectionPath(new TreePath(table.getTreenode().getPath()));
+				assertEquals("ID", ((JComboBox)find(dad.getRDBMappingPage().getMain(), JComboBox.class, 2)).getSelectedItem());
+			}
+			String saved = save(dad, "saved" + kind + ".dad");
+			assertTrue(read(saved), read(saved).indexOf(kept[kind]) >= 0);
+
+			AdminDADObject again = new AdminDADObject(guide());
+			open(again, saved);
+			assertEquals(kind, again.getType());
+			assertEquals(read(saved), read(save(again, "again" + kind + ".dad")));
+		}
+		assertEquals(6, infos.size());
+		assertEquals(0, errors.size());
+	}
+
+	@Test
+	public void newDADOfEachKindIsSavedAsThatKind() throws Exception {
+		for (int kind = 0; kind < 3; kind++) {
+			AdminDADObject dad = new AdminDADObject(guide());
+			((JRadioButton)find(dad.getLoadPage().getMain(), JRadioButton.class, kind)).doClick();
+			assertTrue(dad.getLoadPage().isPageComplete());
+			assertEquals(kind, dad.getType());
+			if (kind == AdminDADObject.SQL) {
+				// Typing enables Test SQL; the statement reaches the DAD once Test SQL ran it.
+				((JTextArea)find(dad.getSQLStatementPage().getMain(), JTextArea.class, 0)).setText("SELECT ID FROM ORDERS");
+				dad.getSQLStatementPage().keyReleased(null);
+				((JButton)find(dad.getSQLStatementPage().getMain(), JButton.class, 0)).doClick();
+			}
+			if (kind == AdminDADObject.RDB) {
+				// The nodes the RDB mapping page adds.
+				DADXcollection_node order = new DADXcollection_node(DADXcollection_node.ELEMENT_NODETYPE, "Order", null);
+				order.add(new DADXcollection_node(DADXcollection_node.TABLE_NODETYPE, "ORDERS", "ID"));
+				order.add(new DADXcollection_node(DADXcollection_node.CONDITION_NODETYPE, null, "ORDERS.ID = 1"));
+				DADXcollection_node id = new DADXcollection_node(DADXcollection_node.ATTRIBUTE_NODETYPE, "id", null);
+				id.add(new DADXcollection_node(DADXcollection_node.COLUMN_NODETYPE, "ID", "INTEGER"));
+				order.add(id);
+				dad.getParser().getXcollection_node().add(order);
+			}
+			String saved = save(dad, "new" + kind + ".dad");
+
+			AdminDADObject again = new AdminDADObject(guide());
+			open(again, saved);
+			assertEquals(kind, again.getType());
+			// A new DAD is validated with the first DTD of the repository.
+			assertEquals("order.dtd", again.getParser().getDtdid());
+			if (kind == AdminDADObject.SQL)
+				assertEquals("SELECT ID FROM ORDERS", again.getParser().getSql_stmt());
+			if (kind == AdminDADObject.RDB) {
+				String text = read(saved);
+				assertTrue(text, text.indexOf("key=\"ID\"") >= 0);
+				assertTrue(text, text.indexOf("type=\"INTEGER\"") >= 0);
+				assertTrue(text, text.indexOf("<condition>ORDERS.ID = 1</condition>") >= 0);
+			}
+		}
+		assertEquals(0, errors.size());
+	}
+
+	@Test
+	public void aMissingOrBrokenDADFileIsReportedAndTheLoadPageStaysIncomplete() throws Exception {
+		AdminDADObject dad = new AdminDADObject(guide());
+		open(dad, new File(dir, "none.dad").getPath());
+		assertEquals(1, errors.size());
+		assertTrue((String)errors.elementAt(0), ((String)errors.elementAt(0)).indexOf("none.dad") >= 0);
+		assertFalse(dad.getLoadPage().isPageComplete());
+
+		open(dad, file("broken.dad", "<DAD><Xcolumn></DAD>"));
+		assertEquals(2, errors.size());
+		assertFalse(dad.getLoadPage().isPageComplete());
+
+		// A file that cannot be written keeps the guide open.
+		((JTextField)find(dad.getSavePage().getMain(), JTextField.class, 0)).setText(new File(dir, "no/such.dad").getPath());
+		assertFalse(dad.getSavePage().isdone());
+		assertEquals(3, errors.size());
+		assertEquals(0, infos.size());
+	}
+
+	@Test
+	public void addAColumnThenEnableAndDisableIt() throws Exception {
+		AbstractAdminGuide g = guide();
+		AdminColumnAddPage add = new AdminColumnAddPage(g);
+		add.getTableCB().setSelectedItem("TESTER.ORDERS");
+		assertFalse(add.isPageComplete());
+		((JTextField)find(add.getMain(), JTextField.class, 0)).setText("DOC");
+		((JComboBox)find(add.getMain(), JComboBox.class, 1)).setSelectedItem("XMLVARCHAR");
+		add.checkPage();
+		assertTrue(add.isPageComplete());
+		assertTrue(add.isdone());
+
+		AdminColumnEnablePage enable = new AdminColumnEnablePage(g);
+		assertEquals("TESTER.ORDERS", enable.getTable());
+		assertEquals("DOC", enable.getColumn());
+		JTextField dadTF = (JTextField)find(enable.getMain(), JTextField.class, 0);
+		// The stand-in refuses a collection DAD: its code and message are shown.
+		dadTF.setText(file("collection.dad", SQL));
+		enable.checkPage();
+		assertFalse(enable.isdone());
+		assertTrue((String)errors.elementAt(0), ((String)errors.elementAt(0)).indexOf("not an Xcolumn DAD") >= 0);
+		dadTF.setText(file("column.dad", XCOLUMN));
+		assertTrue(enable.isdone());
+
+		AdminColumnDisablePage disable = new AdminColumnDisablePage(g);
+		assertEquals("ORDERS", disable.getTable());
+		assertEquals("DOC", disable.getColumn());
+		assertTrue(disable.isdone());
+		assertFalse(new AdminColumnDisablePage(g).isPageComplete());
+		assertEquals(3, infos.size());
+		assertEquals(1, errors.size());
+	}
+
+	@Test
+	public void enableAndDisableACollectionButNotWithoutAName() throws Exception {
+		AbstractAdminGuide g = guide();
+		String noName = Resources.getText(Resources.ADMIN_TABLECOLUMN_NoCollectionName);
+		AdminCollectionEnablePage enable = new AdminCollectionEnablePage(g);
+		((JTextField)find(enable.getMain(), JTextField.class, 1)).setText(file("orders.dad", SQL));
+		assertTrue(enable.isPageComplete());
+		assertFalse(enable.isdone());
+		assertEquals(noName, errors.elementAt(0));
+		((JTextField)find(enable.getMain(), JTextField.class, 0)).setText("orders");
+		assertTrue(enable.isdone());
+
+		AdminCollectionDisablePage disable = new AdminCollectionDisablePage(g);
+		assertFalse(disable.isdone());
+		assertEquals(noName, errors.elementAt(1));
+		((JTextField)find(disable.getMain(), JTextField.class, 0)).setText("orders");
+		assertTrue(disable.isdone());
+		assertFalse(disable.isdone());
+		assertTrue((String)errors.elementAt(2), ((String)errors.elementAt(2)).indexOf("not enabled") >= 0);
+		assertEquals(2, infos.size());
+	}
+}
