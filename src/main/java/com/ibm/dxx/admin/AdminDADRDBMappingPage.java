@@ -979,6 +979,8 @@ public class AdminDADRDBMappingPage extends AdminDADPage implements ActionListen
 		// dadxParent is set by processNewButton and also overwritten by populateColumnList. It is
 		// cleared here so a later Add without a preceding New only logs instead of attaching.
 		dadxParent = null;
+		getTree().refresh();
+		getTree().gotoNode(dadxNode.getTreenode());
 		Utilities.TRACE("Leaving processAddButton");
 	}
 

@@ -288,8 +288,10 @@ public class AdminDADSQLMappingPage extends AdminDADPage
 
 
 	// Selecting a node leaves add mode. processNewButton sets isAdd again only after its own
-	// selection change has run this method.
+	// selection change has run this method. The combo boxes filled above fire ActionEvents that
+	// set isChanged, so it is cleared here and a freshly selected node starts out unchanged.
 	isAdd = false;
+	isChanged = false;
 
 	enableFields();
 	setButtonStatus();
@@ -567,6 +569,8 @@ public class AdminDADSQLMappingPage extends AdminDADPage
 	    Utilities.TRACE2("node.setType("+colName.getSelectedItem()+")");
 	    node.setColumn( (String) colName.getSelectedItem());
 	}	
+	getTree().refresh();
+	getTree().gotoNode(dadxNode.getTreenode());
 	isAdd = false;
 	// Clearing isChanged lets setButtonStatus enable Remove again.
 	isChanged = false;
@@ -651,6 +655,8 @@ public class AdminDADSQLMappingPage extends AdminDADPage
 	dadxNode = (DADXcollection_node) treeNode.getUserObject();
 	dadxNode.setName(nodeName.getText());
 	dadxNode.setType(DADXcollection_node.getNamedType((String) nodeType.getSelectedItem()));
+	if (colName.isEnabled() && hasColName())
+	    dadxNode.setColumn((String) colName.getSelectedItem());
 
 	// dadxParent is set only by processNewButton and cleared below, so each New allows one Add to
 	// reach the parent.
@@ -672,6 +678,8 @@ public class AdminDADSQLMappingPage extends AdminDADPage
 	isNewNodeCommitted = true;
 
 	dadxParent = null;
+	getTree().refresh();
+	getTree().gotoNode(dadxNode.getTreenode());
 
 	setPageComplete( false );
     }

@@ -12,6 +12,7 @@ import com.ibm.dxx.common.Resources;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Vector;
@@ -183,6 +184,55 @@ public class AdminPagesTest {
 				assertTrue(text, text.indexOf("<condition>ORDERS.ID = 1</condition>") >= 0);
 			}
 		}
+		assertEquals(0, errors.size());
+	}
+
+	/** Selects the node (the root row for null) on the mapping page's tree, presses New and adds a child of the given type. */
+	private static void addNode(AdminDADSQLMappingPage map, DADXcollection_node parent, int type, String name, String column) {
+		if (parent == null) map.getTree().setSelectionRow(0);
+		else map.getTree().setSelectionPath(new TreePath(parent.getTreenode().getPath()));
+		button(map.getMain(), Resources.COMMON_New).doClick();
+		((JComboBox)find(map.getMain(), JComboBox.class, 0)).setSelectedItem(DADXcollection_node.getTypeName(type));
+		JTextField nodeName = (JTextField)find(map.getMain(), JTextField.class, 0);
+		nodeName.setText(name);
+		map.keyReleased(new KeyEvent(nodeName, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_UNDEFINED, 'x'));
+		if (column != null) ((JComboBox)find(map.getMain(), JComboBox.class, 1)).setSelectedItem(column);
+		button(map.getMain(), Resources.COMMON_Add).doClick();
+	}
+
+	private static JButton button(Container c, String key) {
+		for (int i = 0; ; i++) {
+			JButton b = (JButton)find(c, JButton.class, i);
+			if (b.getText().equals(Resources.getText(key))) return b;
+		}
+	}
+
+	@Test
+	public void theSQLMappingTreeMapsTheStatementsColumnsToNewNodes() throws Exception {
+		AdminDADObject dad = new AdminDADObject(guide());
+		((JRadioButton)find(dad.getLoadPage().getMain(), JRadioButton.class, AdminDADObject.SQL)).doClick();
+		((JTextArea)find(dad.getSQLStatementPage().getMain(), JTextArea.class, 0)).setText("SELECT ID, CUSTOMER FROM ORDERS");
+		dad.getSQLStatementPage().keyReleased(null);
+		((JButton)find(dad.getSQLStatementPage().getMain(), JButton.class, 0)).doClick();
+
+		AdminDADSQLMappingPage map = dad.getSQLMappingPage();
+		// Next shows the page.
+		map.pageSelected();
+		DADXcollection_node root = dad.getParser().getXcollection_node();
+		addNode(map, null, DADXcollection_node.ELEMENT_NODETYPE, "Order", null);
+		DADXcollection_node order = (DADXcollection_node)root.getElement_nodes().elementAt(0);
+		addNode(map, order, DADXcollection_node.TEXT_NODETYPE, "", "CUSTOMER");
+		assertEquals("CUSTOMER", order.getText_node().getColumn());
+		// The tree shows the added nodes as they are, and a chosen node may be removed.
+		assertEquals(order.getTreenode().toString(), map.getTree().getPathForRow(1).getLastPathComponent().toString());
+		map.getTree().setSelectionPath(new TreePath(order.getText_node().getTreenode().getPath()));
+		assertTrue(button(map.getMain(), Resources.COMMON_Remove).isEnabled());
+
+		AdminDADObject again = new AdminDADObject(guide());
+		open(again, save(dad, "mapped.dad"));
+		DADXcollection_node reread = (DADXcollection_node)again.getParser().getXcollection_node().getElement_nodes().elementAt(0);
+		assertEquals("Order", reread.getName());
+		assertEquals("CUSTOMER", reread.getText_node().getColumn());
 		assertEquals(0, errors.size());
 	}
 
