@@ -5,14 +5,11 @@ import com.ibm.dxx.common.CallableStatementResult;
 import com.ibm.dxx.common.Resources;
 import com.ibm.dxx.common.Utilities;
 
-import java.awt.BorderLayout;
 import java.awt.FileDialog;
 import java.awt.event.ActionEvent;
 
 import javax.swing.JButton;
-import javax.swing.JFrame;
 import javax.swing.JLabel;
-import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 /**
@@ -50,14 +47,7 @@ public class AdminCollectionEnablePage extends AdminTableColumnPage {
 		getMain().addToCell(collectionTF,1,row);
 
 		row++;
-		getMain().addToCell(new JLabel(Resources.getText(Resources.ADMIN_DAD_FILENAME_Filename_Label)),0,row);
-		JPanel p = new JPanel();
-		p.setLayout(new BorderLayout());
-		p.add("Center",dadTF);
-		p.add("East",findButton);
-		setPadding(false);
-			getMain().addToCell(p,1,row);
-		setPadding(true);
+		addDADFileRow(dadTF, findButton, row);
 
 		row++;
 		getMain().addToCell(new JLabel(Resources.getText(Resources.ADMIN_TABLECOLUMN_TableSpace_Label)),0,row);
@@ -110,15 +100,8 @@ public class AdminCollectionEnablePage extends AdminTableColumnPage {
 		return super.isdone();
 	}
 	private void processFindButton() {
-		FileDialog fd = new FileDialog(new JFrame(), getPageTitle(), FileDialog.LOAD);
-		fd.setFile("*.dad");
-		fd.setVisible(true);
-		String filename = fd.getFile();
-		if (filename != null) {
-			String directory = fd.getDirectory();
-			if (directory != null)
-				filename = directory + filename;
+		String filename = findFile("*.dad", FileDialog.LOAD);
+		if (filename != null)
 			dadTF.setText(filename);
-		}
 	}
 }

@@ -6,21 +6,17 @@ import com.ibm.dxx.admin.common.DADParser;
 import com.ibm.dxx.common.Resources;
 import com.ibm.dxx.common.Utilities;
 
-import java.awt.BorderLayout;
 import java.awt.FileDialog;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 import javax.swing.ButtonGroup;
 import javax.swing.JButton;
-import javax.swing.JFrame;
 import javax.swing.JLabel;
-import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 
@@ -50,14 +46,7 @@ public AdminDADFilenamePage(AdminDADObject obj, boolean isLoad) {
 
 	// Line 0
 	int row = 0;
-	getMain().addToCell(new JLabel(Resources.getText(Resources.ADMIN_DAD_FILENAME_Filename_Label)),0,row);
-	JPanel p = new JPanel();
-	p.setLayout(new BorderLayout());
-	p.add("Center",filenameTF);
-	p.add("East",findButton);
-	setPadding(false);
-		getMain().addToCell(p,1,row);
-	setPadding(true);
+	addDADFileRow(filenameTF, findButton, row);
 
 	if (isLoad) {
 		// Line 1
@@ -180,21 +169,11 @@ private void newDAD(int kind) {
 	setStatus();
 }
 private void processFindButton() {
-	FileDialog fd = new FileDialog(new JFrame(), getPageTitle(), isLoad ? FileDialog.LOAD : FileDialog.SAVE);
-	if (isLoad || getFilename().equals(""))
-		fd.setFile("*.dad");
-	else {
-		File f = new File(getFilename()).getAbsoluteFile();
-		fd.setDirectory(f.getParent());
-		fd.setFile(f.getName());
-	}
-	fd.setVisible(true);
-	String filename = fd.getFile();
+	String start = "*.dad";
+	if (!isLoad && !getFilename().equals(""))
+		start = getFilename();
+	String filename = findFile(start, isLoad ? FileDialog.LOAD : FileDialog.SAVE);
 	if (filename != null) {
-		String directory = fd.getDirectory();
-		if (directory != null)
-			filename = directory + filename;
-
 		filenameTF.setText(filename);
 		if (isLoad) readFile();
 	}

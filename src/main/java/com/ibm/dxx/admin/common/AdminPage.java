@@ -9,6 +9,16 @@ import com.ibm.ivb.sguides.MultiLineLabel;
 import com.ibm.ivb.sguides.SmartGuideManager;
 import com.ibm.ivb.sguides.SmartGuidePage;
 
+import java.awt.BorderLayout;
+import java.awt.FileDialog;
+import java.io.File;
+
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+
 /**
  * This is the general AdminPage which will contain some common features which are:
  * - Content Padding
@@ -55,11 +65,42 @@ public void build (int row) {
 
 	setClient(getMain());
 }
+/**
+ * Adds a DAD file name row: its label, then the field with the Find... button beside it.
+ */
+public void addDADFileRow(JTextField field, JButton findButton, int row) {
+	getMain().addToCell(new JLabel(Resources.getText(Resources.ADMIN_DAD_FILENAME_Filename_Label)),0,row);
+	JPanel p = new JPanel();
+	p.setLayout(new BorderLayout());
+	p.add("Center",field);
+	p.add("East",findButton);
+	setPadding(false);
+		getMain().addToCell(p,1,row);
+	setPadding(true);
+}
 public void displayHelp() {
   // For example, the locale language "en" gives "dxxahelp_en.htm".
   String helpFilename = new StringBuffer("dxxahelp_").append(Utilities.getLocaleLanguage()).append(".htm").toString();
   Utilities.TRACE  (new StringBuffer("Help filename:'").append(helpFilename).toString());
   HelpManager.showHelp(helpFilename, null);
+}
+/**
+ * Lets the user choose a file in a file dialog titled with the page title, starting from the
+ * given file name or pattern (such as "*.dad").
+ *
+ * @param mode FileDialog.LOAD or FileDialog.SAVE
+ * @return the chosen file's path, or null when none was chosen
+ */
+public String findFile(String start, int mode) {
+	FileDialog fd = new FileDialog(new JFrame(), getPageTitle(), mode);
+	File f = new File(start).getAbsoluteFile();
+	fd.setDirectory(f.getParent());
+	fd.setFile(f.getName());
+	fd.setVisible(true);
+	String filename = fd.getFile();
+	if (filename != null && fd.getDirectory() != null)
+		filename = fd.getDirectory() + filename;
+	return filename;
 }
 /**
  * Returns the Error Message when the task could not complete successfully.
