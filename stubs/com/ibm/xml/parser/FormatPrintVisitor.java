@@ -9,16 +9,14 @@ import java.io.Writer;
 
 import org.w3c.dom.Attr;
 import org.w3c.dom.Document;
-import org.w3c.dom.DocumentType;
 import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
-import org.w3c.dom.ProcessingInstruction;
 import org.w3c.dom.Text;
 
 /**
  * Writes the nodes a NonRecursivePreorderTreeTraversal visits as indented XML: the XML declaration,
- * the DOCTYPE if any, then one element per line. An element holding text keeps its content on its
+ * then one element per line. An element holding text keeps its content on its
  * line exactly; whitespace between elements is replaced by the indentation. Characters beyond ASCII
  * are written as character references, so the output reads back in any encoding. The writer is
  * flushed at the end of the document.
@@ -41,19 +39,6 @@ public class FormatPrintVisitor {
 			case Node.DOCUMENT_NODE :
 				String v = n instanceof TXDocument ? ((TXDocument)n).getVersion() : null;
 				out.write("<?xml version=\"" + (v == null ? "1.0" : v) + "\"?>\n");
-				break;
-			case Node.DOCUMENT_TYPE_NODE :
-				DocumentType dt = (DocumentType)n;
-				out.write("<!DOCTYPE " + dt.getName());
-				if (dt.getPublicId() != null)
-					out.write(" PUBLIC \"" + dt.getPublicId() + "\"");
-				else if (dt.getSystemId() != null)
-					out.write(" SYSTEM");
-				if (dt.getSystemId() != null)
-					out.write(" \"" + dt.getSystemId() + "\"");
-				if (dt.getInternalSubset() != null)
-					out.write(" [" + dt.getInternalSubset() + "]");
-				out.write(">\n");
 				break;
 			case Node.ELEMENT_NODE :
 				if (inline == 0)
@@ -78,13 +63,6 @@ public class FormatPrintVisitor {
 			case Node.TEXT_NODE :
 				if (inline > 0)
 					out.write(escape(n.getNodeValue(), false));
-				break;
-			case Node.COMMENT_NODE :
-				line("<!--" + n.getNodeValue() + "-->");
-				break;
-			case Node.PROCESSING_INSTRUCTION_NODE :
-				ProcessingInstruction pi = (ProcessingInstruction)n;
-				line("<?" + pi.getTarget() + (pi.getData().length() > 0 ? " " + pi.getData() : "") + "?>");
 				break;
 		}
 	}
@@ -117,12 +95,6 @@ public class FormatPrintVisitor {
 				return false;
 		}
 		return other;
-	}
-
-	private void line(String s) throws IOException {
-		if (inline == 0)
-			indent();
-		out.write(inline == 0 ? s + "\n" : s);
 	}
 
 	private void indent() throws IOException {

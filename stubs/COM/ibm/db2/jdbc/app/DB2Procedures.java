@@ -149,30 +149,42 @@ public class DB2Procedures
 		if (!empty(view) && root == null) return "A default view needs a root ID to join the side tables.";
 
 		String app = quote(t[0]) + "." + quote(t[1]);
+		String viewName = null;
 		String select = "SELECT A.*";
 		String from = " FROM " + app + " A";
 		NodeList tables = xcolumn.getElementsByTagName("table");
-		for (int i = 0; i < tables.getLength(); i++)
+		String created = "";
+		try
 		{
-			String side = sideTable(conn, (Element) tables.item(i), t[0]);
-			String columns = root == null ? "" : root;
-			NodeList cols = ((Element) tables.item(i)).getElementsByTagName("column");
-			for (int j = 0; j < cols.getLength(); j++)
+			for (int i = 0; i < tables.getLength(); i++)
 			{
-				Element col = (Element) cols.item(j);
-				String name = quote(col.getAttribute("name").toUpperCase());
-				columns += (columns.length() > 0 ? ", " : "") + "CAST(NULL AS " + col.getAttribute("type") + ") AS " + name;
-				select += ", S" + i + "." + name;
+				String side = sideTable(conn, (Element) tables.item(i), t[0]);
+				String columns = root == null ? "" : root;
+				NodeList cols = ((Element) tables.item(i)).getElementsByTagName("column");
+				for (int j = 0; j < cols.getLength(); j++)
+				{
+					Element col = (Element) cols.item(j);
+					String name = quote(col.getAttribute("name").toUpperCase());
+					columns += (columns.length() > 0 ? ", " : "") + "CAST(NULL AS " + col.getAttribute("type") + ") AS " + name;
+					select += ", S" + i + "." + name;
+				}
+				execute(conn, "CREATE TABLE " + side + " AS SELECT " + columns + " FROM " + app + " WHERE 1 = 0");
+				created += (created.length() > 0 ? ", " : "") + side;
+				from += " LEFT JOIN " + side + " S" + i + " ON A." + root + " = S" + i + "." + root;
 			}
-			execute(conn, "CREATE TABLE " + side + " AS SELECT " + columns + " FROM " + app + " WHERE 1 = 0");
-			from += " LEFT JOIN " + side + " S" + i + " ON A." + root + " = S" + i + "." + root;
+			if (!empty(view))
+			{
+				String[] v = split(conn, view.trim().toUpperCase(), t[0]);
+				viewName = quote(v[0]) + "." + quote(v[1]);
+				execute(conn, "CREATE VIEW " + viewName + " AS " + select + from);
+			}
 		}
-		String viewName = null;
-		if (!empty(view))
+		catch (SQLException e)
 		{
-			String[] v = split(conn, view.trim().toUpperCase(), t[0]);
-			viewName = quote(v[0]) + "." + quote(v[1]);
-			execute(conn, "CREATE VIEW " + viewName + " AS " + select + from);
+			// A refused enable leaves the database as it was: DDL commits at once, so the side
+			// tables already made are dropped again.
+			if (created.length() > 0) execute(conn, "DROP TABLE " + created);
+			throw e;
 		}
 		update(conn, "INSERT INTO DB2XML.XML_USAGE (TABLE_SCHEMA, TABLE_NAME, COL_NAME, DAD, DEFAULT_VIEW) VALUES (?, ?, ?, ?, ?)", new String[] {t[0], t[1], column, dad, viewName});
 		return null;

@@ -66,14 +66,4 @@ public class AdminCollectionDisablePage extends AdminTableColumnPage {
 	public String getPageTitle() {
 		return Resources.getText(Resources.ADMIN_DISABLECOLLECTION_Title);
 	}
-	/**
-	 * Finish: a collection needs a name before it is disabled.
-	 */
-	public boolean isdone() {
-		if (getCollection().equals("")) {
-			getGuide().displayErrorMessage(Resources.getText(Resources.ADMIN_TABLECOLUMN_NoCollectionName));
-			return false;
-		}
-		return super.isdone();
-	}
 }

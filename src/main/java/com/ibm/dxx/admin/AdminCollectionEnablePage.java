@@ -89,16 +89,6 @@ public class AdminCollectionEnablePage extends AdminTableColumnPage {
 	public String getPageTitle() {
 		return Resources.getText(Resources.ADMIN_ENABLECOLLECTION_Title);
 	}
-	/**
-	 * Finish: a collection needs a name before it is enabled.
-	 */
-	public boolean isdone() {
-		if (getCollection().equals("")) {
-			getGuide().displayErrorMessage(Resources.getText(Resources.ADMIN_TABLECOLUMN_NoCollectionName));
-			return false;
-		}
-		return super.isdone();
-	}
 	private void processFindButton() {
 		String filename = findFile("*.dad", FileDialog.LOAD);
 		if (filename != null)

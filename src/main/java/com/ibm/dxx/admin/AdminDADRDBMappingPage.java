@@ -50,6 +50,8 @@ public class AdminDADRDBMappingPage extends AdminDADPage implements ActionListen
 	private DefaultMutableTreeNode treeNode;
 	private DADXcollection_node  dadxNode = new DADXcollection_node();
 	private DADXcollection_node  dadxParent = null;
+	// the database table whose columns populateColumnList offers
+	private TableObject colTable = null;
 	
 	private JButton newButton = new JButton(Resources.getText(Resources.COMMON_New));
 	private JButton addButton = new JButton(Resources.getText(Resources.COMMON_Add));
@@ -284,10 +286,10 @@ public class AdminDADRDBMappingPage extends AdminDADPage implements ActionListen
 
 		if (event.getSource().equals(colName))
 		{
-			TableObject tobj = getGuide().getDbo().getTableObject((String) tableName.getSelectedItem());
-			if (tobj != null)
+			// The type comes from the table the column list was filled from.
+			if (colTable != null)
 			{
-				ColumnObject cobj = tobj.getColumn((String) colName.getSelectedItem());
+				ColumnObject cobj = colTable.getColumn((String) colName.getSelectedItem());
 				if (cobj != null)
 					colType.setText(cobj.getTypeName());
 			}
@@ -521,6 +523,7 @@ public class AdminDADRDBMappingPage extends AdminDADPage implements ActionListen
 
 		Utilities.TRACE("populatecolumnlist(), tobj:" + tobj);
 
+		colTable = tobj;
 		if (tobj == null) return;
 
                 System.out.println("table names: " + tobj.toString());
@@ -737,7 +740,8 @@ public class AdminDADRDBMappingPage extends AdminDADPage implements ActionListen
 			addButton.setEnabled(false);
 
 		// allow to create a new child for an existing node of type 0, 1, 2 or 3
-		if( (dadxNode.getType() == 0 ||
+		if( treeNode != null &&
+			(dadxNode.getType() == 0 ||
 			 dadxNode.getType() == 2 ||
 			 dadxNode.getType() == 1 ||
 			 dadxNode.getType() == 3 )
@@ -747,7 +751,8 @@ public class AdminDADRDBMappingPage extends AdminDADPage implements ActionListen
 		}
 
 		// enable remove button for any unchanged existing node except the root.
-		if( (dadxNode.getType() != 0) &&
+		if( (treeNode != null) &&
+			(dadxNode.getType() != 0) &&
 			(isNewType == false)&&
 			(isChanged == false))
 			removeButton.setEnabled(true);
@@ -981,6 +986,7 @@ public class AdminDADRDBMappingPage extends AdminDADPage implements ActionListen
 		dadxParent = null;
 		getTree().refresh();
 		getTree().gotoNode(dadxNode.getTreenode());
+		getTree().setSelectionPath(new TreePath(dadxNode.getTreenode().getPath()));
 		Utilities.TRACE("Leaving processAddButton");
 	}
 
@@ -1045,6 +1051,7 @@ public class AdminDADRDBMappingPage extends AdminDADPage implements ActionListen
 		// stays on it.
 		getTree().refresh();
 		getTree().gotoNode(dadxNode.getTreenode());
+		getTree().setSelectionPath(new TreePath(dadxNode.getTreenode().getPath()));
 		isAdd = false;
 		isChanged = false;
 	}

@@ -465,7 +465,8 @@ public class AdminDADSQLMappingPage extends AdminDADPage
 	//enable for static/element types only    //
 	//assume static can have element children //
 	////////////////////////////////////////////
-	if ( (dadxNode.getType() == 0 ||
+	if ( treeNode != null &&
+	     (dadxNode.getType() == 0 ||
 	      dadxNode.getType() == 2) &&
 	     !newNode)
 	{
@@ -477,7 +478,8 @@ public class AdminDADSQLMappingPage extends AdminDADPage
 	//disabled only if we know we can't remove.      //
 	//enabled for attribute, element, text.          //
 	///////////////////////////////////////////////////
-	if (dadxNode.getType() != 0 && 
+	if (treeNode != null &&
+	    dadxNode.getType() != 0 && 
 	    !newNode &&
 	    !isChanged )
 	{
@@ -571,6 +573,7 @@ public class AdminDADSQLMappingPage extends AdminDADPage
 	}	
 	getTree().refresh();
 	getTree().gotoNode(dadxNode.getTreenode());
+	getTree().setSelectionPath(new TreePath(dadxNode.getTreenode().getPath()));
 	isAdd = false;
 	// Clearing isChanged lets setButtonStatus enable Remove again.
 	isChanged = false;
@@ -680,6 +683,7 @@ public class AdminDADSQLMappingPage extends AdminDADPage
 	dadxParent = null;
 	getTree().refresh();
 	getTree().gotoNode(dadxNode.getTreenode());
+	getTree().setSelectionPath(new TreePath(dadxNode.getTreenode().getPath()));
 
 	setPageComplete( false );
     }

@@ -310,7 +310,8 @@ public class AdminDADSQLStatementPage
 			String[] columns = new String[colCount];
 			int[] colLen = new int[colCount];
 			String schemaname, tablename, colname;
-			//Get the columns first
+			//Get the columns first; each test starts from an empty table list
+			tables.removeAllElements();
 			for (int i = 0; i < colCount; i++) {
 				if (i == 0) {
 					columns[0] = "#";

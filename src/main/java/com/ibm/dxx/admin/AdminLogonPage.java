@@ -119,7 +119,7 @@ private void addNewProfile() {
 				for (int i=0; i<3; i++)
 					profileLines.removeElementAt(profileLines.size()-1);
 			}
-				urlCB.addItem(url);
+				urlCB.insertItemAt(url, 0);
 				profileLines.insertElementAt(driverTF.getText(), 0);
 				profileLines.insertElementAt(useridTF.getText(), 0);
 				profileLines.insertElementAt(url, 0);

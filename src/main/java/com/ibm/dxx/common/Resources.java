@@ -247,7 +247,6 @@ public class Resources {
 	public static final String ADMIN_TABLECOLUMN_ColumnName_Label = "ADMIN_TABLECOLUMN_ColumnName_Label";
 	public static final String ADMIN_TABLECOLUMN_TableSpace_Label = "ADMIN_TABLECOLUMN_TableSpace_Label";
 	public static final String ADMIN_TABLECOLUMN_CollectionName_Label = "ADMIN_TABLECOLUMN_CollectionName_Label";
-	public static final String ADMIN_TABLECOLUMN_NoCollectionName = "ADMIN_TABLECOLUMN_NoCollectionName";
 	public static final String ADMIN_ADDCOLUMN_TabTitle = "ADMIN_ADDCOLUMN_TabTitle";
 	public static final String ADMIN_ADDCOLUMN_Info = "ADMIN_ADDCOLUMN_Info";
 	public static final String ADMIN_ADDCOLUMN_Type_Label = "ADMIN_ADDCOLUMN_Type_Label";

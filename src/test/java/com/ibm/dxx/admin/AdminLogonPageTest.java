@@ -108,6 +108,9 @@ public class AdminLogonPageTest {
 		assertEquals(Arrays.asList("jdbc:db2:NEWDB", "newuser", DRIVER), saved.subList(0, 3));
 		assertEquals("jdbc:db2:DB4", saved.get(12));
 		assertEquals(5, urlCB.getItemCount());
+		// The list is in the profile's order, so a remembered URL fills in its own user ID.
+		urlCB.setSelectedItem("jdbc:db2:DB1");
+		assertEquals("user1", useridTF.getText());
 
 		// A known URL keeps its place and takes the new user ID.
 		urlCB.setSelectedItem("jdbc:db2:DB2");

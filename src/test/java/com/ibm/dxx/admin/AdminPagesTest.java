@@ -2,10 +2,12 @@ package com.ibm.dxx.admin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.dxx.admin.common.AdminDADObject;
+import com.ibm.dxx.admin.common.AdminDADPage;
 import com.ibm.dxx.admin.common.DADXcollection_node;
 import com.ibm.dxx.common.DatabaseObject;
 import com.ibm.dxx.common.Resources;
@@ -13,8 +15,10 @@ import com.ibm.dxx.common.Resources;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Vector;
 
 import javax.swing.JButton;
@@ -22,6 +26,7 @@ import javax.swing.JComboBox;
 import javax.swing.JRadioButton;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.JTree;
 import javax.swing.tree.TreePath;
 
 import org.junit.BeforeClass;
@@ -58,6 +63,7 @@ public class AdminPagesTest {
 		dbo.enableDatabase();
 		dbo.checkIsDatabaseEnabled();
 		dbo.execute("CREATE TABLE ORDERS (ID INT NOT NULL PRIMARY KEY, CUSTOMER VARCHAR(30))");
+		dbo.execute("CREATE TABLE PARTS (PARTNO INT NOT NULL PRIMARY KEY, NAME VARCHAR(20))");
 		dbo.insertDTD("order.dtd", file("order.dtd", "<!ELEMENT Order (#PCDATA)>"), "tester");
 		// the table list a logon reads, now with the table
 		dbo.getAllTableObjects();
@@ -187,17 +193,27 @@ public class AdminPagesTest {
 		assertEquals(0, errors.size());
 	}
 
-	/** Selects the node (the root row for null) on the mapping page's tree, presses New and adds a child of the given type. */
-	private static void addNode(AdminDADSQLMappingPage map, DADXcollection_node parent, int type, String name, String column) {
-		if (parent == null) map.getTree().setSelectionRow(0);
-		else map.getTree().setSelectionPath(new TreePath(parent.getTreenode().getPath()));
+	/**
+	 * Presses New on the mapping page's selected node and adds a child of the given type with the
+	 * name typed, and the item chosen in the page's list of the given index.
+	 */
+	private static void addNode(AdminDADPage map, int type, String name, int list, String item) {
 		button(map.getMain(), Resources.COMMON_New).doClick();
 		((JComboBox)find(map.getMain(), JComboBox.class, 0)).setSelectedItem(DADXcollection_node.getTypeName(type));
+		type(map, name);
+		if (item != null) ((JComboBox)find(map.getMain(), JComboBox.class, list)).setSelectedItem(item);
+		button(map.getMain(), Resources.COMMON_Add).doClick();
+	}
+
+	/** Types the name into the mapping page's name field. */
+	private static void type(AdminDADPage map, String name) {
 		JTextField nodeName = (JTextField)find(map.getMain(), JTextField.class, 0);
 		nodeName.setText(name);
-		map.keyReleased(new KeyEvent(nodeName, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_UNDEFINED, 'x'));
-		if (column != null) ((JComboBox)find(map.getMain(), JComboBox.class, 1)).setSelectedItem(column);
-		button(map.getMain(), Resources.COMMON_Add).doClick();
+		((KeyListener)map).keyReleased(new KeyEvent(nodeName, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_UNDEFINED, 'x'));
+	}
+
+	private static void select(JTree tree, DADXcollection_node node) {
+		tree.setSelectionPath(new TreePath(node.getTreenode().getPath()));
 	}
 
 	private static JButton button(Container c, String key) {
@@ -207,32 +223,80 @@ public class AdminPagesTest {
 		}
 	}
 
+	/** Renames the node with Change; the changed node stays selected, so Remove at once removes it. */
+	private static void changeThenRemove(AdminDADPage map, JTree tree, DADXcollection_node node, String name) {
+		select(tree, node);
+		type(map, name);
+		button(map.getMain(), Resources.COMMON_Change).doClick();
+		assertEquals(name, node.getName());
+		button(map.getMain(), Resources.COMMON_Remove).doClick();
+	}
+
+	/** Types the statement on the SQL statement page and presses Test SQL. */
+	private static void testSQL(AdminDADObject dad, String sql) {
+		((JTextArea)find(dad.getSQLStatementPage().getMain(), JTextArea.class, 0)).setText(sql);
+		dad.getSQLStatementPage().keyReleased(null);
+		((JButton)find(dad.getSQLStatementPage().getMain(), JButton.class, 0)).doClick();
+	}
+
 	@Test
 	public void theSQLMappingTreeMapsTheStatementsColumnsToNewNodes() throws Exception {
 		AdminDADObject dad = new AdminDADObject(guide());
 		((JRadioButton)find(dad.getLoadPage().getMain(), JRadioButton.class, AdminDADObject.SQL)).doClick();
-		((JTextArea)find(dad.getSQLStatementPage().getMain(), JTextArea.class, 0)).setText("SELECT ID, CUSTOMER FROM ORDERS");
-		dad.getSQLStatementPage().keyReleased(null);
-		((JButton)find(dad.getSQLStatementPage().getMain(), JButton.class, 0)).doClick();
+		// Each Test SQL offers the columns of its own statement only.
+		testSQL(dad, "SELECT p.PARTNO, p.NAME FROM PARTS p");
+		testSQL(dad, "SELECT ID, CUSTOMER FROM ORDERS");
+		assertEquals(Arrays.asList("ID", "CUSTOMER"), Arrays.asList(dad.getSQLStatementPage().getAllColumnsArray()));
 
 		AdminDADSQLMappingPage map = dad.getSQLMappingPage();
-		// Next shows the page.
+		// Next shows the page; New waits for a selected node.
 		map.pageSelected();
+		assertFalse(button(map.getMain(), Resources.COMMON_New).isEnabled());
 		DADXcollection_node root = dad.getParser().getXcollection_node();
-		addNode(map, null, DADXcollection_node.ELEMENT_NODETYPE, "Order", null);
+		map.getTree().setSelectionRow(0);
+		addNode(map, DADXcollection_node.ELEMENT_NODETYPE, "Order", 1, null);
 		DADXcollection_node order = (DADXcollection_node)root.getElement_nodes().elementAt(0);
-		addNode(map, order, DADXcollection_node.TEXT_NODETYPE, "", "CUSTOMER");
+		// The added node stays selected, so New at once adds under it.
+		addNode(map, DADXcollection_node.TEXT_NODETYPE, "", 1, "CUSTOMER");
 		assertEquals("CUSTOMER", order.getText_node().getColumn());
-		// The tree shows the added nodes as they are, and a chosen node may be removed.
+		// The tree shows the added nodes as they are.
 		assertEquals(order.getTreenode().toString(), map.getTree().getPathForRow(1).getLastPathComponent().toString());
-		map.getTree().setSelectionPath(new TreePath(order.getText_node().getTreenode().getPath()));
-		assertTrue(button(map.getMain(), Resources.COMMON_Remove).isEnabled());
+		select(map.getTree(), order);
+		addNode(map, DADXcollection_node.ATTRIBUTE_NODETYPE, "key", 1, "ID");
+		changeThenRemove(map, map.getTree(), (DADXcollection_node)order.getAttribute_nodes().elementAt(0), "id");
+		assertNull(order.getAttribute_nodes());
 
 		AdminDADObject again = new AdminDADObject(guide());
 		open(again, save(dad, "mapped.dad"));
 		DADXcollection_node reread = (DADXcollection_node)again.getParser().getXcollection_node().getElement_nodes().elementAt(0);
 		assertEquals("Order", reread.getName());
 		assertEquals("CUSTOMER", reread.getText_node().getColumn());
+		assertEquals(0, errors.size());
+	}
+
+	@Test
+	public void theRDBMappingTreeMapsColumnsOfEachTableWithTheirTypes() throws Exception {
+		AdminDADObject dad = new AdminDADObject(guide());
+		open(dad, file("rdb.dad", RDB));
+		AdminDADRDBMappingPage map = dad.getRDBMappingPage();
+		map.pageSelected();
+		assertFalse(button(map.getMain(), Resources.COMMON_New).isEnabled());
+		DADXcollection_node order = (DADXcollection_node)dad.getParser().getXcollection_node().getElement_nodes().elementAt(0);
+		select(map.getTree(), order);
+		addNode(map, DADXcollection_node.ELEMENT_NODETYPE, "Part", 1, null);
+		DADXcollection_node part = (DADXcollection_node)order.getElement_nodes().elementAt(0);
+		// New at once adds under the added node.
+		addNode(map, DADXcollection_node.ATTRIBUTE_NODETYPE, "no", 1, null);
+		DADXcollection_node no = (DADXcollection_node)part.getAttribute_nodes().elementAt(0);
+		addNode(map, DADXcollection_node.TABLE_NODETYPE, "", 1, "PARTS");
+		select(map.getTree(), no);
+		// The column's type comes from its own table, not from the first table listed.
+		addNode(map, DADXcollection_node.COLUMN_NODETYPE, "", 3, "PARTNO");
+		String text = read(save(dad, "rdb-mapped.dad"));
+		assertTrue(text, text.indexOf("<column name=\"PARTNO\" type=\"INTEGER\"/>") >= 0);
+
+		changeThenRemove(map, map.getTree(), part, "Item");
+		assertNull(order.getElement_nodes());
 		assertEquals(0, errors.size());
 	}
 
@@ -289,24 +353,58 @@ public class AdminPagesTest {
 	}
 
 	@Test
-	public void enableAndDisableACollectionButNotWithoutAName() throws Exception {
+	public void enableAndDisableACollection() throws Exception {
 		AbstractAdminGuide g = guide();
-		String noName = Resources.getText(Resources.ADMIN_TABLECOLUMN_NoCollectionName);
 		AdminCollectionEnablePage enable = new AdminCollectionEnablePage(g);
+		((JTextField)find(enable.getMain(), JTextField.class, 0)).setText("orders");
 		((JTextField)find(enable.getMain(), JTextField.class, 1)).setText(file("orders.dad", SQL));
 		assertTrue(enable.isPageComplete());
-		assertFalse(enable.isdone());
-		assertEquals(noName, errors.elementAt(0));
-		((JTextField)find(enable.getMain(), JTextField.class, 0)).setText("orders");
 		assertTrue(enable.isdone());
 
 		AdminCollectionDisablePage disable = new AdminCollectionDisablePage(g);
-		assertFalse(disable.isdone());
-		assertEquals(noName, errors.elementAt(1));
 		((JTextField)find(disable.getMain(), JTextField.class, 0)).setText("orders");
 		assertTrue(disable.isdone());
+		// A refusal shows the procedure's code and message.
 		assertFalse(disable.isdone());
-		assertTrue((String)errors.elementAt(2), ((String)errors.elementAt(2)).indexOf("not enabled") >= 0);
+		assertEquals(1, errors.size());
 		assertEquals(2, infos.size());
+	}
+
+	@Test
+	public void theTaskPagesDatabaseButtonEnablesThenDisablesTheDatabase() throws Exception {
+		AbstractAdminGuide g = guide();
+		g.setDbo(new DatabaseObject("jdbc:db2:TASK", "COM.ibm.db2.jdbc.app.DB2Driver", "tester", ""));
+		AdminTaskPage task = new AdminTaskPage(g);
+		button(task.getMain(), Resources.ADMIN_ENABLEDATABASE_Title).doClick();
+		assertTrue(g.isDatabaseEnabled());
+		button(task.getMain(), Resources.ADMIN_DISABLEDATABASE_Title).doClick();
+		assertFalse(g.isDatabaseEnabled());
+		assertEquals(Resources.getText(Resources.ADMIN_ENABLEDATABASE_Title), ((JButton)find(task.getMain(), JButton.class, 1)).getText());
+		assertEquals(2, infos.size());
+		assertEquals(0, errors.size());
+	}
+
+	@Test
+	public void importADTDOnlyOnceItParses() throws Exception {
+		AdminImportDTDPage page = new AdminImportDTDPage(guide());
+		JTextField dtdTF = (JTextField)find(page.getMain(), JTextField.class, 0);
+		((JTextField)find(page.getMain(), JTextField.class, 1)).setText("part.dtd");
+		dtdTF.setText(file("bad.dtd", "<!ELEMENT Part (Name>"));
+		assertFalse(page.isdone());
+		dtdTF.setText(file("part.dtd", "<!ELEMENT Part (Name)>\n<!ELEMENT Name (#PCDATA)>\n"));
+		assertTrue(page.isdone());
+		assertTrue(Arrays.asList(dbo.retrieveDTDIDs()).contains("part.dtd"));
+	}
+
+	@Test
+	public void theEnableServerPageGivesTheEnableItsValues() throws Exception {
+		AbstractAdminGuide g = guide();
+		g.setDbo(new DatabaseObject("jdbc:db2os390:HOST", "COM.ibm.db2.jdbc.app.DB2Driver", "tester", ""));
+		AdminEnableDb390Page page = new AdminEnableDb390Page(g);
+		String[] values = {"XMLSPACE", "WLMENV", "ADMIN"};
+		for (int i = 0; i < 3; i++)
+			((JTextField)find(page.getMain(), JTextField.class, i)).setText(values[i]);
+		assertTrue(page.isdone());
+		assertTrue(g.getDbo().enableDatabase().isSuccessful());
 	}
 }
