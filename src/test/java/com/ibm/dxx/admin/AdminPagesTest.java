@@ -136,7 +136,7 @@ public class AdminPagesTest {
 				// A table node chosen on the mapping page shows its key, so Change keeps it.
 				DADXcollection_node order = (DADXcollection_node)dad.getParser().getXcollection_node().getElement_nodes().elementAt(0);
 				DADXcollection_node table = (DADXcollection_node)order.getTable_nodes().elementAt(0);
-				dad.getRDBMappingPage().getTree().setSelectionPath(new TreePath(table.getTreenode().getPath()));
+				select(dad.getRDBMappingPage().getTree(), table);
 				assertEquals("ID", ((JComboBox)find(dad.getRDBMappingPage().getMain(), JComboBox.class, 2)).getSelectedItem());
 			}
 			String saved = save(dad, "saved" + kind + ".dad");
@@ -160,9 +160,7 @@ public class AdminPagesTest {
 			assertEquals(kind, dad.getType());
 			if (kind == AdminDADObject.SQL) {
 				// Typing enables Test SQL; the statement reaches the DAD once Test SQL ran it.
-				((JTextArea)find(dad.getSQLStatementPage().getMain(), JTextArea.class, 0)).setText("SELECT ID FROM ORDERS");
-				dad.getSQLStatementPage().keyReleased(null);
-				((JButton)find(dad.getSQLStatementPage().getMain(), JButton.class, 0)).doClick();
+				testSQL(dad, "SELECT ID FROM ORDERS");
 			}
 			if (kind == AdminDADObject.RDB) {
 				// The nodes the RDB mapping page adds.

@@ -41,17 +41,23 @@ public class DatabaseObjectTest
 		dbo.close();
 	}
 
+	/** Adds the XML column DOC of the type to a new table ORDERS; the catalog lists both. */
+	private static void addAnXMLColumnAndListIt(DatabaseObject dbo, String type) throws Exception
+	{
+		dbo.execute("CREATE TABLE ORDERS (ID INT NOT NULL PRIMARY KEY)");
+		assertTrue(dbo.addColumn("TESTER.ORDERS", "DOC", type));
+		assertArrayEquals(new String[] {"TESTER.ORDERS"}, dbo.getXMLifiedTables());
+		assertArrayEquals(new String[] {"DOC"}, dbo.getXMLifiedColumns("TESTER.ORDERS"));
+		dbo.close();
+	}
+
 	@Test
 	public void addXMLColumnsAndListThem() throws Exception
 	{
 		DatabaseObject dbo = logon("jdbc:db2:ADDCOL");
 		dbo.enableDatabase();
-		dbo.execute("CREATE TABLE ORDERS (ID INT NOT NULL PRIMARY KEY, NAME VARCHAR(20))");
 		// XMLCLOB on UDB is added NOT LOGGED.
-		assertTrue(dbo.addColumn("TESTER.ORDERS", "DOC", "XMLCLOB"));
-		assertArrayEquals(new String[] {"TESTER.ORDERS"}, dbo.getXMLifiedTables());
-		assertArrayEquals(new String[] {"DOC"}, dbo.getXMLifiedColumns("TESTER.ORDERS"));
-		dbo.close();
+		addAnXMLColumnAndListIt(dbo, "XMLCLOB");
 	}
 
 	@Test
@@ -63,11 +69,7 @@ public class DatabaseObjectTest
 		dbo.setWlm("WLMENV");
 		dbo.setAuthority("ADMIN");
 		assertTrue(dbo.enableDatabase().isSuccessful());
-		dbo.execute("CREATE TABLE ORDERS (ID INT NOT NULL PRIMARY KEY)");
-		assertTrue(dbo.addColumn("TESTER.ORDERS", "DOC", "XMLCLOB"));
-		assertArrayEquals(new String[] {"TESTER.ORDERS"}, dbo.getXMLifiedTables());
-		assertArrayEquals(new String[] {"DOC"}, dbo.getXMLifiedColumns("TESTER.ORDERS"));
-		dbo.close();
+		addAnXMLColumnAndListIt(dbo, "XMLCLOB");
 	}
 
 	@Test
@@ -76,9 +78,6 @@ public class DatabaseObjectTest
 		DatabaseObject dbo = logon("jdbc:as400:SYSTEM");
 		assertEquals(DatabaseObject.SERVER_TYPE_400, dbo.getServerType());
 		assertTrue(dbo.enableDatabase().isSuccessful());
-		dbo.execute("CREATE TABLE ORDERS (ID INT NOT NULL PRIMARY KEY)");
-		dbo.addColumn("TESTER.ORDERS", "DOC", "XMLFILE");
-		assertArrayEquals(new String[] {"DOC"}, dbo.getXMLifiedColumns("TESTER.ORDERS"));
-		dbo.close();
+		addAnXMLColumnAndListIt(dbo, "XMLFILE");
 	}
 }
