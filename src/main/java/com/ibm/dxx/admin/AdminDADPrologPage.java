@@ -123,9 +123,9 @@ public class AdminDADPrologPage extends AdminDADPage implements KeyListener {
 	 * Refresh page from data  
 	 */
 	public void refresh() {
-		// Only the fields are reloaded; page completion stays as it was until the next key
-		// release.
+		// The fields are reloaded and page completion follows the loaded values.
 		prologTF.setText(getDADObj().getParser().getProlog());
 		doctypeTF.setText(getDADObj().getParser().getDoctype());
+		checkPage();
 	}
 }

@@ -219,11 +219,15 @@ public class AdminDADRDBMappingPage extends AdminDADPage implements ActionListen
 
 	public void valueChanged(TreeSelectionEvent event)
 	{
-		// An empty selection leaves the fields showing the previous node.
+		// An empty selection leaves the fields showing the previous node; the buttons that need a
+		// selected node are turned off.
 		treeNode = (DefaultMutableTreeNode) getTree().getLastSelectedPathComponent();
 
 		if (treeNode == null)
+		{
+			enableButtons();
 			return;
+		}
 
 		dadxNode = (DADXcollection_node) treeNode.getUserObject();
 
@@ -263,8 +267,8 @@ public class AdminDADRDBMappingPage extends AdminDADPage implements ActionListen
                     {
                         int idx = nodeType.getSelectedIndex();
 			int st = dadxNode.getType();
-			// 7: new node
-			if( st == 7 )
+			// 7: new node; emptying the list fires with no selection (-1)
+			if( st == 7 && idx >= 0 )
 			{
                             // This relies on the nodeType list having been filled from
                             // newNodeTypes in the same order, so a list index is also a vector
@@ -920,7 +924,7 @@ public class AdminDADRDBMappingPage extends AdminDADPage implements ActionListen
 		// add the new node to the tree
 		DADXcollection_node x = new DADXcollection_node(7);
 		// The parent is taken from the node selected when New was pressed, before the selection
-		// moves to the new child. processAddButton attaches to this same parent later.
+		// moves to the new child. processAddButton attaches the new child to this same parent.
 		dadxParent = (DADXcollection_node) treeNode.getUserObject();
 		Utilities.TRACE2("xparent = " + dadxParent.getName());
 		x.setName("");
@@ -963,7 +967,8 @@ public class AdminDADRDBMappingPage extends AdminDADPage implements ActionListen
 
 		dadxNode.setType(DADXcollection_node.getNamedType((String) nodeType.getSelectedItem()));
 
-		// dadxParent points to the temporary parent node of the new node
+		// The parent is the one the selected new node hangs under, not that of the latest New
+		dadxParent = (DADXcollection_node) ((DefaultMutableTreeNode) dadxNode.getTreenode().getParent()).getUserObject();
 		// attach the new node to the parent dadxcollection_node
 		if( dadxParent != null ) 
 		{
@@ -981,8 +986,8 @@ public class AdminDADRDBMappingPage extends AdminDADPage implements ActionListen
 		newButton.setEnabled(true);
 		isChanged = false;
 		isNewNodeCommitted = true;
-		// dadxParent is set by processNewButton and also overwritten by populateColumnList. It is
-		// cleared here so a later Add without a preceding New only logs instead of attaching.
+		// dadxParent is also set by processNewButton and populateColumnList; it is cleared once the
+		// node is attached.
 		dadxParent = null;
 		getTree().refresh();
 		getTree().gotoNode(dadxNode.getTreenode());

@@ -184,11 +184,12 @@ public class AdminDADSQLMappingPage extends AdminDADPage
     public void valueChanged(TreeSelectionEvent event)
     {
 	// The selection is null when it is cleared; the previous dadxNode and field values then stay
-	// as they were.
+	// as they were, and the buttons that need a selected node are turned off.
 	treeNode = (DefaultMutableTreeNode) getTree().getLastSelectedPathComponent();
 
 	if (treeNode == null)
 	{
+	    setButtonStatus();
 	    return;
 	}
 
@@ -451,7 +452,7 @@ public class AdminDADSQLMappingPage extends AdminDADPage
 	////////////////////////////////////////////////
 	//add button. func of selection and type      //
 	////////////////////////////////////////////////
-	if (newNode) 
+	if (newNode && treeNode != null) 
 	{
 	    addButton.setEnabled(true);
 	}
@@ -661,8 +662,8 @@ public class AdminDADSQLMappingPage extends AdminDADPage
 	if (colName.isEnabled() && hasColName())
 	    dadxNode.setColumn((String) colName.getSelectedItem());
 
-	// dadxParent is set only by processNewButton and cleared below, so each New allows one Add to
-	// reach the parent.
+	// The parent is the one the pending node hangs under, not that of the latest New.
+	dadxParent = (DADXcollection_node) ((DefaultMutableTreeNode) treeNode.getParent()).getUserObject();
 	if (dadxParent != null)
 	{
 	    dadxParent.add(dadxNode);
@@ -718,7 +719,8 @@ public class AdminDADSQLMappingPage extends AdminDADPage
 	enableFields();
 	setButtonStatus();
 
-	setPageComplete(true);
+	// A selected new node that is not yet added leaves the page incomplete, as populateFields does.
+	setPageComplete(dadxNode.getType() != 7);
     }
 
     /**

@@ -298,9 +298,10 @@ public class AdminDADSQLStatementPage
 		resultsTA.setText(Resources.getText(Resources.COMMON_RunningDots));
 		setStatus(Resources.getText(Resources.COMMON_RunningDots));
 
+		ResultSet results = null;
 		try {
 			// run the SQL statement through the guide's database object
-			ResultSet results = getDADObj().getGuide().getDbo().execute(getSQL());
+			results = getDADObj().getGuide().getDbo().execute(getSQL());
 
 			ResultSetMetaData rsdesc = results.getMetaData();
 
@@ -402,6 +403,8 @@ public class AdminDADSQLStatementPage
 			sresults = Resources.getText(Resources.ADMIN_DAD_SQLSTATEMENT_IsNotValid) + "\n" + exc.toString();
 			setStatus(exc.toString());
 			getGuide().handleException(exc);
+			// a result set that failed while being read is closed too
+			try { if (results != null) results.close(); } catch (Exception e) {}
 		}
 
 		// display results in the text area   

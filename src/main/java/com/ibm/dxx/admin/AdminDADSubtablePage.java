@@ -353,10 +353,11 @@ public class AdminDADSubtablePage extends AdminDADPage implements ActionListener
 	public void keyTyped(KeyEvent e)
     {
 		//
-		//  handle the different edit fields
+		//  handle the different edit fields; the typed character is not yet in the field
 		//
-		if ((e.getSource().equals(tableNameTF) && tableNameTF.getText().length() > 0)
-			|| (e.getSource().equals(columnNameTF) && columnNameTF.getText().length() > 0))
+		boolean typed = !Character.isISOControl(e.getKeyChar());
+		if ((e.getSource().equals(tableNameTF) && (typed || tableNameTF.getText().length() > 0))
+			|| (e.getSource().equals(columnNameTF) && (typed || columnNameTF.getText().length() > 0)))
 		{	
 			// enable the add button
 			addButton.setEnabled(true);
@@ -365,8 +366,8 @@ public class AdminDADSubtablePage extends AdminDADPage implements ActionListener
 			changeButton.setEnabled(false);
 			removeButton.setEnabled(false);
 		}
-		else if ((e.getSource().equals(lengthTF) && lengthTF.getText().length() > 0)
-			|| (e.getSource().equals(pathTF) && pathTF.getText().length() > 0))
+		else if ((e.getSource().equals(lengthTF) && (typed || lengthTF.getText().length() > 0))
+			|| (e.getSource().equals(pathTF) && (typed || pathTF.getText().length() > 0)))
 		{	
 			// enable the change button
 			if (!addButton.isEnabled())
@@ -438,24 +439,25 @@ public class AdminDADSubtablePage extends AdminDADPage implements ActionListener
 		{
 			// Putting back the cloned list undoes both the removal and the addition. While reset
 			// is false, setFields returns early, so the refresh below leaves the typed values in
-			// the fields.
+			// the fields; selecting a row afterwards loads it again.
 			getDADObj().getParser().setSubtables(origSubtables);
 			getGuide().displayErrorMessage(Utilities.getText(
 				Resources.ADMIN_DAD_SUBTABLE_DuplicateTableName,
 				new Object[] {names[0], names[1], names[1]}));
 				reset = false;
 				refresh();
+				reset = true;
 			return;
 		}
 
 		// check for duplicate column names
 		if (!getDADObj().getParser().isColumnNamesValid())
 		{
-			// Only the list is restored here. Unlike the table name check, no refresh follows.
+			// Only the list is restored here. Unlike the table name check, no refresh follows, so
+			// setFields is not held off and selecting a row still loads it.
 			getDADObj().getParser().setSubtables(origSubtables);
 			getGuide().displayErrorMessage(Utilities.getText(
 				Resources.ADMIN_DAD_SUBTABLE_DuplicateColumnName, new Object[] {names[1], names[0]}));
-				reset = false;
 			return;
 		}
 
@@ -473,6 +475,11 @@ public class AdminDADSubtablePage extends AdminDADPage implements ActionListener
 	{
 		isReset = false;
 		isEditing = false;
+		// Every selected row leaves the parser's subtables, not only the current one.
+		Object[][] selected = table.getSelectedObjects();
+		for (int i = 0; selected != null && i < selected.length; i++)
+			((Vector)getDADObj().getParser().getSubtables()).removeElement(
+				getDADObj().getParser().getDADSubtable((String)selected[i][0], (String)selected[i][1]));
 		if (currentSubtable != null)
 		{
 			((Vector)getDADObj().getParser().getSubtables()).removeElement(currentSubtable);

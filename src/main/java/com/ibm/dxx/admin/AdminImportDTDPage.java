@@ -155,7 +155,8 @@ public void pageSelected() {
 		setStatus();
 }
 public void processFindButton() {
-	FileDialog fd = new FileDialog(new JFrame(), Resources.getText(Resources.ADMIN_IMPORTDTD_Title), FileDialog.LOAD);
+	JFrame owner = new JFrame();
+	FileDialog fd = new FileDialog(owner, Resources.getText(Resources.ADMIN_IMPORTDTD_Title), FileDialog.LOAD);
 	fd.setFile("*.dtd");
 	fd.show();
 	String filename = fd.getFile();
@@ -168,6 +169,8 @@ public void processFindButton() {
 		// The result is ignored. The call only reports parse errors as soon as a file is picked.
 		isImportValid();
 	}	
+	// disposing the owner frees the dialog too
+	owner.dispose();
 	checkPage();
 }
 /**

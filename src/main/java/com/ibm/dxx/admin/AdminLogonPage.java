@@ -217,7 +217,7 @@ private boolean loadProfile() {
 				urlCB.addItem(line);
 			profileLines.addElement(line);
 		}
-		
+		in.close();
 	} catch (IOException e) {
 	}
 

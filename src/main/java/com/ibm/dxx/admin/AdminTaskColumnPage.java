@@ -113,8 +113,6 @@ public void refresh() {
 	enableColumnButton.setEnabled(false);
 	disableColumnButton.setEnabled(false);
 	
-	enableColumnButton.setEnabled(true);
-	
 	// Enable only appropriate controls
 	if (getGuide().isDatabaseEnabled()) {
 		addColumnButton.setEnabled(true);

@@ -72,8 +72,8 @@ public class DXXProperties extends Properties
 		{
 			File file = new File(getFilename());
 			FileInputStream fs = new FileInputStream(file);
-			load(fs);
-			fs.close();
+			try { load(fs); }
+			finally { fs.close(); }
 		} /* try */
 		catch (Exception e)
 		{

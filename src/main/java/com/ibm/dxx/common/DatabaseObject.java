@@ -310,6 +310,7 @@ public class DatabaseObject
 		int nRead = -1;
 		while ( ( nRead = in.read(buffer)) >= 0)
 		   StringDAD.append(buffer,0,nRead);
+		in.close();
 
 		if( ServerType == this.SERVER_TYPE_UDB )
 		{
@@ -363,6 +364,7 @@ public class DatabaseObject
 		int nRead = -1;
 		while ( ( nRead = in.read(buffer)) >= 0)
 		   StringDAD.append(buffer,0,nRead);
+		in.close();
 
 		if( ServerType == this.SERVER_TYPE_UDB )
 		{
@@ -467,8 +469,9 @@ public class DatabaseObject
 		ResultSet rs = null;
 		try
 		{
-			// Each call replaces the stored statement, and the returned ResultSet belongs to that
-			// statement. It should be read before execute is called again.
+			// Each call closes and replaces the stored statement, and the returned ResultSet belongs
+			// to that statement. It must be read before execute is called again.
+			if (getStatement() != null) getStatement().close();
 			setStatement(getConnection().createStatement());
 			// The choice of query or update rests on "SELECT" appearing anywhere in the
 			// upper-cased text. A statement that merely contains the word is therefore sent
@@ -696,6 +699,7 @@ public class DatabaseObject
 		}
 
 		Vector v = new Vector();
+		PreparedStatement stmt = null;
 		try
 		{
 			String sql;
@@ -721,7 +725,7 @@ public class DatabaseObject
 				if (i < XML_DATATYPES.length - 1) sql += new StringBuffer().append(", ").toString();
 			}
 			sql += new StringBuffer().append("))").toString();
-			PreparedStatement stmt = getConnection().prepareStatement(sql);
+			stmt = getConnection().prepareStatement(sql);
 			// When the table had no dot, schema is null and String.valueOf binds the text "null".
 			stmt.setString(1, String.valueOf(schema));
 			stmt.setString(2, table);
@@ -735,7 +739,11 @@ public class DatabaseObject
 			stmt.close();
 			getConnection().commit();
 		}
-		catch (Exception e) {}
+		catch (Exception e)
+		{
+			// a statement whose query or binding failed is closed too
+			try { if (stmt != null) stmt.close(); } catch (SQLException exc) {}
+		}
 		return Utilities.vectorToStringArray(v);
 	}
 
@@ -825,7 +833,9 @@ public class DatabaseObject
 			ResultSetMetaData metaData = rs.getMetaData();
 			System.out.println("procedure "+name+" registered? count:"+metaData.getColumnCount());
 			// Any exception from the metadata call is reported as not registered.
-			if (rs.next()) return true;
+			boolean registered = rs.next();
+			rs.close();
+			if (registered) return true;
 		}
 		catch (Exception exc) { System.out.println("isStoredprocedureregistered(), exc:"+exc);}
 		return false;
@@ -881,6 +891,7 @@ public class DatabaseObject
 			Vector v = new Vector();
 			ResultSet rs = execute("SELECT DISTINCT DTDID FROM DB2XML.DTD_REF ORDER BY DTDID");
 			while (rs.next()) v.addElement(rs.getString(1).trim());
+			rs.close();
 			dtdids = Utilities.vectorToStringArray(v);
 		}
 		catch (Exception e) {}

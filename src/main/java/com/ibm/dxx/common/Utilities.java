@@ -113,7 +113,7 @@ public class Utilities {
 			String loc = getLocaleLanguage();
 			// The locale language is read again for every word.
 			int LINE_SIZE = 80;
-			if(loc.indexOf("ja")>=0 || loc.indexOf("ko")>=0 || loc.indexOf("cn")>=0 || loc.indexOf("tw")>=0) {
+			if(loc.indexOf("ja")>=0 || loc.indexOf("ko")>=0 || loc.indexOf("zh")>=0 || loc.indexOf("cn")>=0 || loc.indexOf("tw")>=0) {
 				LINE_SIZE = 40;
 			}
 
@@ -214,9 +214,8 @@ public class Utilities {
 
 	public static TXDocument parseXML(String filename) throws Exception {
 		InputStream is = new FileInputStream(filename);
-		TXDocument xml = new Parser( filename ).readStream( is );
-		is.close();
-		return xml;
+		try { return new Parser( filename ).readStream( is ); }
+		finally { is.close(); }
 	}
 
 
@@ -314,16 +313,20 @@ public class Utilities {
 
 
 	/**
-	 * An IOException is ignored, so a failed write goes unreported.
+	 * An IOException is ignored, so a failed write goes unreported; the file is closed either way.
 	 */
 	public static void writeToFile(String filename, String text) {
 		try {
 			FileWriter file = new FileWriter(filename);
 			BufferedWriter buff = new BufferedWriter(file);
 
-			buff.write(text, 0, text.length());
-			buff.flush();
-			buff.close();
+			try {
+				buff.write(text, 0, text.length());
+				buff.flush();
+			}
+			finally {
+				buff.close();
+			}
 
 			file.close();
 		}

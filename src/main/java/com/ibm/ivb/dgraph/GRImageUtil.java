@@ -65,7 +65,11 @@ public class GRImageUtil
     { return loadIcon( relative, path ); }
     /** Loads Icon relative className loadImage */
     public static Icon loadIcon( Class className, String path )
-    { return new ImageIcon( loadImageImpl(className, path) ); }
+    {
+        // a missing or empty resource gives no image, and so no icon
+        Image img = loadImageImpl(className, path);
+        return img == null ? null : new ImageIcon( img );
+    }
 
     /** Loads Image relative className loadImage */
     static Image loadImageImpl( Class className, String path )

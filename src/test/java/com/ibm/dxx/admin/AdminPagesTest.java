@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.ibm.dxx.admin.common.AdminDADObject;
 import com.ibm.dxx.admin.common.AdminDADPage;
+import com.ibm.dxx.admin.common.DADXcollectionTree;
 import com.ibm.dxx.admin.common.DADXcollection_node;
 import com.ibm.dxx.common.DatabaseObject;
 import com.ibm.dxx.common.Resources;
+import com.ibm.dxx.common.TableComponent;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -203,6 +205,29 @@ public class AdminPagesTest {
 		button(map.getMain(), Resources.COMMON_Add).doClick();
 	}
 
+	/**
+	 * Presses New on the first node, then on the second, selects the second and clears the
+	 * selection, which turns New off. Returns the first node's pending node.
+	 */
+	private static DADXcollection_node newNodes(AdminDADPage map, DADXcollection_node first, DADXcollection_node second) {
+		JTree tree = (JTree)find(map.getMain(), DADXcollectionTree.class, 0);
+		select(tree, first);
+		button(map.getMain(), Resources.COMMON_New).doClick();
+		DADXcollection_node pending = first.getNew_node();
+		select(tree, second);
+		button(map.getMain(), Resources.COMMON_New).doClick();
+		select(tree, second);
+		tree.clearSelection();
+		assertFalse(button(map.getMain(), Resources.COMMON_New).isEnabled());
+		return pending;
+	}
+
+	/** Selects the pending node and chooses its type. */
+	private static void choose(AdminDADPage map, JTree tree, DADXcollection_node pending, int type) {
+		select(tree, pending);
+		((JComboBox)find(map.getMain(), JComboBox.class, 0)).setSelectedItem(DADXcollection_node.getTypeName(type));
+	}
+
 	/** Types the name into the mapping page's name field. */
 	private static void type(AdminDADPage map, String name) {
 		JTextField nodeName = (JTextField)find(map.getMain(), JTextField.class, 0);
@@ -210,8 +235,9 @@ public class AdminPagesTest {
 		((KeyListener)map).keyReleased(new KeyEvent(nodeName, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_UNDEFINED, 'x'));
 	}
 
+	/** Selects the node; the root, which has no tree node of its own, is the first row. */
 	private static void select(JTree tree, DADXcollection_node node) {
-		tree.setSelectionPath(new TreePath(node.getTreenode().getPath()));
+		tree.setSelectionPath(node.getTreenode() == null ? tree.getPathForRow(0) : new TreePath(node.getTreenode().getPath()));
 	}
 
 	private static JButton button(Container c, String key) {
@@ -264,6 +290,20 @@ public class AdminPagesTest {
 		changeThenRemove(map, map.getTree(), (DADXcollection_node)order.getAttribute_nodes().elementAt(0), "id");
 		assertNull(order.getAttribute_nodes());
 
+		// A pending node leaves the page incomplete, and is added under its own parent even after
+		// a later New elsewhere.
+		DADXcollection_node pending = newNodes(map, order, root);
+		choose(map, map.getTree(), pending, DADXcollection_node.ELEMENT_NODETYPE);
+		map.getTree().clearSelection();
+		assertFalse(button(map.getMain(), Resources.COMMON_Add).isEnabled());
+		choose(map, map.getTree(), pending, DADXcollection_node.ELEMENT_NODETYPE);
+		assertFalse(map.isPageComplete());
+		type(map, "Item");
+		button(map.getMain(), Resources.COMMON_Add).doClick();
+		assertEquals("Item", ((DADXcollection_node)order.getElement_nodes().elementAt(0)).getName());
+		assertEquals(1, root.getElement_nodes().size());
+		assertTrue(map.isPageComplete());
+
 		AdminDADObject again = new AdminDADObject(guide());
 		open(again, save(dad, "mapped.dad"));
 		DADXcollection_node reread = (DADXcollection_node)again.getParser().getXcollection_node().getElement_nodes().elementAt(0);
@@ -293,9 +333,41 @@ public class AdminPagesTest {
 		String text = read(save(dad, "rdb-mapped.dad"));
 		assertTrue(text, text.indexOf("<column name=\"PARTNO\" type=\"INTEGER\"/>") >= 0);
 
+		// A pending node is added under its own parent even after a later New elsewhere.
+		choose(map, map.getTree(), newNodes(map, order, no), DADXcollection_node.CONDITION_NODETYPE);
+		((JTextField)find(map.getMain(), JTextField.class, 2)).setText("ORDERS.ID > 1");
+		button(map.getMain(), Resources.COMMON_Add).doClick();
+		assertEquals("ORDERS.ID > 1", order.getCondition_node().getValue());
+		assertNull(no.getCondition_node());
+
 		changeThenRemove(map, map.getTree(), part, "Item");
 		assertNull(order.getElement_nodes());
 		assertEquals(0, errors.size());
+	}
+
+	@Test
+	public void theSideTablePageLoadsTheChosenRowAfterARefusedAddAndRemovesEveryChosenRow() throws Exception {
+		AdminDADObject dad = new AdminDADObject(guide());
+		open(dad, file("sides.dad", XCOLUMN.replace("</table>", "<column name=\"odate\" type=\"date\" path=\"/Order/@date\" multi_occurrence=\"NO\"/>\n"
+			+ "</table>\n<table name=\"part_side\">\n<column name=\"price\" type=\"double\" path=\"/Order/Price\" multi_occurrence=\"YES\"/>\n</table>")));
+		AdminDADSubtablePage page = dad.getSubtablePage();
+		TableComponent table = (TableComponent)find(page.getMain(), TableComponent.class, 0);
+		JTextField tableTF = (JTextField)find(page.getMain(), JTextField.class, 0);
+		// A multi-occurring side column in a table that holds others is refused.
+		tableTF.setText("order_side");
+		((JTextField)find(page.getMain(), JTextField.class, 1)).setText("total");
+		((JTextField)find(page.getMain(), JTextField.class, 3)).setText("/Order/Total");
+		((JComboBox)find(page.getMain(), JComboBox.class, 1)).setSelectedItem("YES");
+		page.keyTyped(new KeyEvent(tableTF, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, 'e'));
+		button(page.getMain(), Resources.COMMON_Add).doClick();
+		assertEquals(1, errors.size());
+		table.setRowSelectionInterval(2, 2);
+		assertEquals(table.getRow(2)[1], ((JTextField)find(page.getMain(), JTextField.class, 1)).getText());
+
+		table.setRowSelectionInterval(0, 1);
+		button(page.getMain(), Resources.COMMON_Remove).doClick();
+		assertEquals(1, table.getRowCount());
+		assertEquals(1, dad.getParser().getSubtables().size());
 	}
 
 	@Test
@@ -348,6 +420,22 @@ public class AdminPagesTest {
 		assertFalse(new AdminColumnDisablePage(g).isPageComplete());
 		assertEquals(3, infos.size());
 		assertEquals(1, errors.size());
+	}
+
+	@Test
+	public void theColumnTasksFollowTheDatabase() throws Exception {
+		AbstractAdminGuide g = guide();
+		g.setDbo(new DatabaseObject("jdbc:db2:TASKCOLUMN", "COM.ibm.db2.jdbc.app.DB2Driver", "tester", ""));
+		AdminTaskColumnPage task = new AdminTaskColumnPage(g);
+		boolean[][] enabled = {{false, false, false}, {true, false, false}};
+		for (int state = 0; state < 2; state++) {
+			task.pageSelected();
+			for (int i = 0; i < 3; i++)
+				assertEquals(enabled[state][i], find(task.getMain(), JRadioButton.class, i).isEnabled());
+			// Once enabled, a column can be added; none is there to enable yet.
+			g.getDbo().enableDatabase();
+			g.getDbo().checkIsDatabaseEnabled();
+		}
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.file.Files;
+import java.sql.Statement;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,6 +39,17 @@ public class DatabaseObjectTest
 		dbo.close();
 		dbo = logon("jdbc:db2:first");
 		assertFalse(dbo.isFirstTimeRegistered());
+		dbo.close();
+	}
+
+	@Test
+	public void eachStatementIsClosedByTheNext() throws Exception
+	{
+		DatabaseObject dbo = logon("jdbc:db2:STATEMENTS");
+		dbo.execute("CREATE TABLE T (ID INT)");
+		Statement first = dbo.getStatement();
+		dbo.execute("SELECT ID FROM T");
+		assertTrue(first.isClosed());
 		dbo.close();
 	}
 

@@ -73,9 +73,9 @@ public String getDATABASE_Description() {
  */
 public String getDATABASE_Failed() {
 	if (isEnable)
-		return Utilities.getText(Resources.DXXA004E, new Object[] { getGuide().getDboName() });
+		return Resources.DXXA004E;
 	else
-		return Utilities.getText(Resources.DXXA007E, new Object[] { getGuide().getDboName() });
+		return Resources.DXXA007E;
 }
 /**
  * Returns the DATABASE_FailedCodeMessage.

@@ -92,7 +92,8 @@ public void displayHelp() {
  * @return the chosen file's path, or null when none was chosen
  */
 public String findFile(String start, int mode) {
-	FileDialog fd = new FileDialog(new JFrame(), getPageTitle(), mode);
+	JFrame owner = new JFrame();
+	FileDialog fd = new FileDialog(owner, getPageTitle(), mode);
 	File f = new File(start).getAbsoluteFile();
 	fd.setDirectory(f.getParent());
 	fd.setFile(f.getName());
@@ -100,6 +101,8 @@ public String findFile(String start, int mode) {
 	String filename = fd.getFile();
 	if (filename != null && fd.getDirectory() != null)
 		filename = fd.getDirectory() + filename;
+	// disposing the owner frees the dialog too
+	owner.dispose();
 	return filename;
 }
 /**

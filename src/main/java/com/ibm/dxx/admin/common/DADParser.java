@@ -90,8 +90,8 @@ public class DADParser
       p.setWarningNoXMLDecl( false );
       Utilities.TRACE( "DADParser::parse, before create InputStream" );
       InputStream in = new FileInputStream( getFilename() );
-      setDoc( p.readStream( in ) );
-      in.close();
+      try { setDoc( p.readStream( in ) ); }
+      finally { in.close(); }
 
       Utilities.TRACE( "DADParser::parse, before processElements" );
       processElements( getDoc() );
