@@ -267,19 +267,19 @@ public class AdminDADRDBMappingPage extends AdminDADPage implements ActionListen
                     {
                         int idx = nodeType.getSelectedIndex();
 			int st = dadxNode.getType();
-			// 7: new node; emptying the list fires with no selection (-1)
-			if( st == 7 && idx >= 0 )
+			// emptying the list fires with no selection (-1)
+			if( st == DADXcollection_node.NEW_NODETYPE && idx >= 0 )
 			{
                             // This relies on the nodeType list having been filled from
                             // newNodeTypes in the same order, so a list index is also a vector
                             // index.
                             String item = (String) newNodeTypes.elementAt(idx);
-                            if( item.equals( DADXcollection_node.getTypeName(5)) )
+                            if( item.equals( DADXcollection_node.getTypeName(DADXcollection_node.TABLE_NODETYPE)) )
                             {
                                 Utilities.TRACE2("TableType is selected");
                                 populateTableList();
                             }
-                            else if( item.equals( DADXcollection_node.getTypeName(4)) )
+                            else if( item.equals( DADXcollection_node.getTypeName(DADXcollection_node.COLUMN_NODETYPE)) )
                             {
                                 Utilities.TRACE("ColumnType is selected");
                                 populateTableList(true);
@@ -341,12 +341,12 @@ public class AdminDADRDBMappingPage extends AdminDADPage implements ActionListen
 		Utilities.TRACE2("populateFields(), dadxNode:" + dadxNode + "; node.getName:" + dadxNode.getName());
 
 		populateNodeTypeList();
-		if (dadxNode.getType() == 0 ||
-		    dadxNode.getType() == 5 ||
-		    dadxNode.getType() == 4 ||
-		    dadxNode.getType() == 6 ||
-		    dadxNode.getType() == 3 ||
-		    dadxNode.getType() == 7 )
+		if (dadxNode.getType() == DADXcollection_node.ROOT_NODETYPE ||
+		    dadxNode.getType() == DADXcollection_node.TABLE_NODETYPE ||
+		    dadxNode.getType() == DADXcollection_node.COLUMN_NODETYPE ||
+		    dadxNode.getType() == DADXcollection_node.CONDITION_NODETYPE ||
+		    dadxNode.getType() == DADXcollection_node.TEXT_NODETYPE ||
+		    dadxNode.getType() == DADXcollection_node.NEW_NODETYPE )
 		{
 			// These types get a single space, not an empty string. hasNodeName compares against
 			// "", so a single space counts as a name.
@@ -356,12 +356,12 @@ public class AdminDADRDBMappingPage extends AdminDADPage implements ActionListen
 
 		// Enabling a list here makes the check below refill the table list. It also decides
 		// whether populateTableList preselects the node name as the table.
-		if (dadxNode.getType() == 5)
+		if (dadxNode.getType() == DADXcollection_node.TABLE_NODETYPE)
 			tableName.setEnabled(true);
-		else if (dadxNode.getType() == 4)
+		else if (dadxNode.getType() == DADXcollection_node.COLUMN_NODETYPE)
 			colName.setEnabled(true);
 
-		if (dadxNode.getType() == 6 )
+		if (dadxNode.getType() == DADXcollection_node.CONDITION_NODETYPE )
 			conditionText.setText(dadxNode.getValue());
 		else 
 			conditionText.setText(" ");
@@ -391,7 +391,7 @@ public class AdminDADRDBMappingPage extends AdminDADPage implements ActionListen
 		int i;
 		Utilities.reset(nodeType);
 
-		if( dadxNode.getType() == 7 )
+		if( dadxNode.getType() == DADXcollection_node.NEW_NODETYPE )
 		{
 			for( i=0; i < newNodeTypes.size(); i++)
 			{
@@ -603,7 +603,7 @@ public class AdminDADRDBMappingPage extends AdminDADPage implements ActionListen
 	private int determineRealNodeType()
 	{
 		// a new node takes the type chosen in the node type list
-		if( (dadxNode != null) && (dadxNode.getType() == 7))
+		if( (dadxNode != null) && (dadxNode.getType() == DADXcollection_node.NEW_NODETYPE))
 		{
 			return DADXcollection_node.getNamedType((String) nodeType.getSelectedItem());
 		}
@@ -614,7 +614,7 @@ public class AdminDADRDBMappingPage extends AdminDADPage implements ActionListen
 
 	private void enableFields()
 	{
-		if( dadxNode.getType() == 7 )
+		if( dadxNode.getType() == DADXcollection_node.NEW_NODETYPE )
 		{
 			nodeType.setEnabled(true);
 		}
@@ -632,28 +632,28 @@ public class AdminDADRDBMappingPage extends AdminDADPage implements ActionListen
 		conditionText.setEnabled(false);
 
 		int realNodeType = determineRealNodeType();
-		if( realNodeType == 7 )
+		if( realNodeType == DADXcollection_node.NEW_NODETYPE )
 			realNodeType = DADXcollection_node.getNamedType((String) nodeType.getSelectedItem());
 
 		switch( realNodeType )
 		{ 
 
-		case 1:
-		case 2:
+		case DADXcollection_node.ATTRIBUTE_NODETYPE:
+		case DADXcollection_node.ELEMENT_NODETYPE:
 			nodeName.setEnabled(true);
 			break;
 
-		case 4:
+		case DADXcollection_node.COLUMN_NODETYPE:
 			colName.setEnabled(true);
 			colType.setEnabled(true);
 			break;
 		
-		case 5:
+		case DADXcollection_node.TABLE_NODETYPE:
 			tableName.setEnabled(true);
 			tableKey.setEnabled(true);
 			break;
 
-		case 6:
+		case DADXcollection_node.CONDITION_NODETYPE:
 			conditionText.setEnabled(true);
 			break;
 
@@ -733,7 +733,7 @@ public class AdminDADRDBMappingPage extends AdminDADPage implements ActionListen
 
 		boolean isNewType;
 
-		if( dadxNode != null && dadxNode.getType() == 7 )
+		if( dadxNode != null && dadxNode.getType() == DADXcollection_node.NEW_NODETYPE )
 			isNewType = true;
 		else
 			isNewType = false;
@@ -743,12 +743,12 @@ public class AdminDADRDBMappingPage extends AdminDADPage implements ActionListen
 		else
 			addButton.setEnabled(false);
 
-		// allow to create a new child for an existing node of type 0, 1, 2 or 3
+		// allow to create a new child for an existing root, attribute, element or text node
 		if( treeNode != null &&
-			(dadxNode.getType() == 0 ||
-			 dadxNode.getType() == 2 ||
-			 dadxNode.getType() == 1 ||
-			 dadxNode.getType() == 3 )
+			(dadxNode.getType() == DADXcollection_node.ROOT_NODETYPE ||
+			 dadxNode.getType() == DADXcollection_node.ELEMENT_NODETYPE ||
+			 dadxNode.getType() == DADXcollection_node.ATTRIBUTE_NODETYPE ||
+			 dadxNode.getType() == DADXcollection_node.TEXT_NODETYPE )
 			&& isNewType  == false )
 		{
 			newButton.setEnabled(true);
@@ -756,7 +756,7 @@ public class AdminDADRDBMappingPage extends AdminDADPage implements ActionListen
 
 		// enable remove button for any unchanged existing node except the root.
 		if( (treeNode != null) &&
-			(dadxNode.getType() != 0) &&
+			(dadxNode.getType() != DADXcollection_node.ROOT_NODETYPE) &&
 			(isNewType == false)&&
 			(isChanged == false))
 			removeButton.setEnabled(true);
@@ -771,7 +771,7 @@ public class AdminDADRDBMappingPage extends AdminDADPage implements ActionListen
 			nodeType = determineRealNodeType();
 			switch( nodeType )
 			{
-			case 1:
+			case DADXcollection_node.ATTRIBUTE_NODETYPE:
 				if( hasNodeName() == true ) {
 					valid = true;
 				} else {
@@ -779,8 +779,8 @@ public class AdminDADRDBMappingPage extends AdminDADPage implements ActionListen
 				}
 				break;
 
-			case 2:
-				// A type 2 node needs a name, and must not have an enabled, non-empty column
+			case DADXcollection_node.ELEMENT_NODETYPE:
+				// An element node needs a name, and must not have an enabled, non-empty column
 				// selection.
 				if( hasNodeName() && !hasColName() ) 
 				{	
@@ -790,7 +790,7 @@ public class AdminDADRDBMappingPage extends AdminDADPage implements ActionListen
 				}
 				break;
 
-			case 4:
+			case DADXcollection_node.COLUMN_NODETYPE:
 				if( hasColName() )
 				{
 					valid = true;
@@ -799,7 +799,7 @@ public class AdminDADRDBMappingPage extends AdminDADPage implements ActionListen
 				}
 				break;
 
-			case 5:
+			case DADXcollection_node.TABLE_NODETYPE:
 				if( hasTableName() ) 
 				{
 					valid = true;					
@@ -808,7 +808,7 @@ public class AdminDADRDBMappingPage extends AdminDADPage implements ActionListen
 				}
 				break;
 
-			case 6:
+			case DADXcollection_node.CONDITION_NODETYPE:
 				if( hasConditionText() ) 
 				{
 					valid = true;	
@@ -816,7 +816,7 @@ public class AdminDADRDBMappingPage extends AdminDADPage implements ActionListen
 					setStatus(Resources.getText(Resources.ADMIN_DAD_RDBMAPPING_ConditionNeeds));
 				}
 				break;
-			case 3:
+			case DADXcollection_node.TEXT_NODETYPE:
 				valid = true;
 				break;
 			default:
@@ -844,7 +844,7 @@ public class AdminDADRDBMappingPage extends AdminDADPage implements ActionListen
 		// if depth < 3 or there is no table node yet, offer a table node
 		if( (dadxNode.getTreenode() != null && dadxNode.getTreenode().getDepth() < 3 ) ||
 		    (dadxNode.getTable_nodes() != null && dadxNode.getTable_nodes().size() == 0 )){
-			newNodeTypes.addElement(DADXcollection_node.getTypeName(5));
+			newNodeTypes.addElement(DADXcollection_node.getTypeName(DADXcollection_node.TABLE_NODETYPE));
 		}
 
 		// if there are table nodes, offer a column node when there is no column node yet
@@ -852,13 +852,13 @@ public class AdminDADRDBMappingPage extends AdminDADPage implements ActionListen
 		{
 			if( (dadxNode.getColumn_nodes() != null) && (dadxNode.getColumn_nodes().size() == 0))
 			{
-				newNodeTypes.addElement(DADXcollection_node.getTypeName(4));
+				newNodeTypes.addElement(DADXcollection_node.getTypeName(DADXcollection_node.COLUMN_NODETYPE));
 			}
 			
 		// and a condition node, only one condition node is allowed
 			if( dadxNode.getCondition_node() == null ) 
 			{
-				newNodeTypes.addElement(DADXcollection_node.getTypeName(6));
+				newNodeTypes.addElement(DADXcollection_node.getTypeName(DADXcollection_node.CONDITION_NODETYPE));
 			}
 		}
 
@@ -887,21 +887,21 @@ public class AdminDADRDBMappingPage extends AdminDADPage implements ActionListen
 
 		switch (dadxNode.getType())
 		{
-			case 0:
-				newNodeTypes.addElement(DADXcollection_node.getTypeName(2));
+			case DADXcollection_node.ROOT_NODETYPE:
+				newNodeTypes.addElement(DADXcollection_node.getTypeName(DADXcollection_node.ELEMENT_NODETYPE));
 				break;
 			
-			case 1:
+			case DADXcollection_node.ATTRIBUTE_NODETYPE:
 				addRDB_nodeType();
 				break;
 				
-			case 2:
-				newNodeTypes.addElement(DADXcollection_node.getTypeName(1));
-				newNodeTypes.addElement(DADXcollection_node.getTypeName(2));
+			case DADXcollection_node.ELEMENT_NODETYPE:
+				newNodeTypes.addElement(DADXcollection_node.getTypeName(DADXcollection_node.ATTRIBUTE_NODETYPE));
+				newNodeTypes.addElement(DADXcollection_node.getTypeName(DADXcollection_node.ELEMENT_NODETYPE));
 
 				if( dadxNode.getText_node() == null )
 				{
-					newNodeTypes.addElement(DADXcollection_node.getTypeName(3));
+					newNodeTypes.addElement(DADXcollection_node.getTypeName(DADXcollection_node.TEXT_NODETYPE));
 				}
 	
 				// and if the tree depth = 2
@@ -913,7 +913,7 @@ public class AdminDADRDBMappingPage extends AdminDADPage implements ActionListen
 
 				break;
 
-			case 3:
+			case DADXcollection_node.TEXT_NODETYPE:
 				addRDB_nodeType();
 				break;
 
@@ -922,7 +922,7 @@ public class AdminDADRDBMappingPage extends AdminDADPage implements ActionListen
 		}
 
 		// add the new node to the tree
-		DADXcollection_node x = new DADXcollection_node(7);
+		DADXcollection_node x = new DADXcollection_node(DADXcollection_node.NEW_NODETYPE);
 		// The parent is taken from the node selected when New was pressed, before the selection
 		// moves to the new child. processAddButton attaches the new child to this same parent.
 		dadxParent = (DADXcollection_node) treeNode.getUserObject();
@@ -961,8 +961,8 @@ public class AdminDADRDBMappingPage extends AdminDADPage implements ActionListen
 	{
 		Utilities.TRACE("processAddButton, dadxNode =" + dadxNode.getName());
 
-		// The fields must be copied while dadxNode still has type 7. determineRealNodeType reads
-		// the chosen type from the nodeType list only for type 7 nodes.
+		// The fields must be copied while dadxNode is still a new node. determineRealNodeType reads
+		// the chosen type from the nodeType list only for new nodes.
 		setNodeDataFromDetailGroup();
 
 		dadxNode.setType(DADXcollection_node.getNamedType((String) nodeType.getSelectedItem()));
@@ -1010,31 +1010,31 @@ public class AdminDADRDBMappingPage extends AdminDADPage implements ActionListen
 
 		switch( determineRealNodeType())
 		{
-			// The trim turns the blank placeholder key into an empty value. A type 6 node keeps
+			// The trim turns the blank placeholder key into an empty value. A condition node keeps
 			// its name; only its value is set.
-			case 5:
+			case DADXcollection_node.TABLE_NODETYPE:
 				dadxNode.setName((String) tableName.getSelectedItem());
 				dadxNode.setValue(((String) tableKey.getSelectedItem()).trim());
 				break;
 
-			case 4:
+			case DADXcollection_node.COLUMN_NODETYPE:
 				dadxNode.setName((String) colName.getSelectedItem());
 				dadxNode.setValue(colType.getText());
 				break;
 	
-			case 3:
+			case DADXcollection_node.TEXT_NODETYPE:
 				dadxNode.setName("");
 				break;
 
-			case 1:
+			case DADXcollection_node.ATTRIBUTE_NODETYPE:
 				dadxNode.setName(nodeName.getText());
 				break;
 
-			case 2:
+			case DADXcollection_node.ELEMENT_NODETYPE:
 				dadxNode.setName(nodeName.getText());
 				break;
 	
-			case 6:
+			case DADXcollection_node.CONDITION_NODETYPE:
 				dadxNode.setValue(conditionText.getText());
 				break;
 		}

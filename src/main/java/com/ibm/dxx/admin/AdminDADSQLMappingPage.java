@@ -265,8 +265,8 @@ public class AdminDADSQLMappingPage extends AdminDADPage
 	//populate Node Type List
 	populateNodeTypeList();
 
-	// Type 0 nodes always show an empty name, whatever getName returns.
-	if (dadxNode.getType() == 0)
+	// Root nodes always show an empty name, whatever getName returns.
+	if (dadxNode.getType() == DADXcollection_node.ROOT_NODETYPE)
 	{
 	    nodeName.setText("");
 	}
@@ -277,8 +277,8 @@ public class AdminDADSQLMappingPage extends AdminDADPage
 
 	populateColumnList();
 	
-	// type 7 is a new, not yet added node
-	if (dadxNode.getType() != 7)
+	// a new node is not yet added
+	if (dadxNode.getType() != DADXcollection_node.NEW_NODETYPE)
 	{
 	    setPageComplete(true);
 	} 
@@ -309,10 +309,10 @@ public class AdminDADSQLMappingPage extends AdminDADPage
 
 	String types[] = null;
 
-	// A pending new node (type 7) offers the child types collected by processNewButton, so
+	// A pending new node offers the child types collected by processNewButton, so
 	// newNodeTypes must be filled before such a node is selected. Any other node gets a single
 	// entry, so its type cannot be switched here.
-	if (dadxNode.getType() == 7)
+	if (dadxNode.getType() == DADXcollection_node.NEW_NODETYPE)
 	{
 	    types = new String[newNodeTypes.size()];
 	    for (int i=0; i< newNodeTypes.size(); i++)
@@ -368,7 +368,7 @@ public class AdminDADSQLMappingPage extends AdminDADPage
      */  
     private int determineRealNodeType()
     {
-	// While adding, the node still has type 7, so the type chosen in the combo box decides which
+	// While adding, the node is still a new node, so the type chosen in the combo box decides which
 	// fields apply.
 	if (isAdd == true)
 	{
@@ -387,17 +387,17 @@ public class AdminDADSQLMappingPage extends AdminDADPage
     {
 
 	// Everything is enabled first and then narrowed, so no field stays disabled from the
-	// previously selected node. Type 0 locks all three fields; type 3 takes no name.
+	// previously selected node. A root node locks all three fields; a text node takes no name.
 	nodeName.setEnabled(true);
 	colName.setEnabled(true);
 	nodeType.setEnabled(true);
 		
-	if (determineRealNodeType() == 0) {
+	if (determineRealNodeType() == DADXcollection_node.ROOT_NODETYPE) {
 	    nodeType.setEnabled(false);
 	    colName.setEnabled(false);
 	    nodeName.setEnabled(false);
 	} 
-	else if (determineRealNodeType() == 3) {
+	else if (determineRealNodeType() == DADXcollection_node.TEXT_NODETYPE) {
 	    nodeName.setEnabled(false);
 	}
     }
@@ -445,9 +445,9 @@ public class AdminDADSQLMappingPage extends AdminDADPage
 	removeButton.setEnabled(false);
 	changeButton.setEnabled(false);
 
-	// Type 7 marks a node created by New but not yet added; Add is offered only for such a node.
+	// NEW_NODETYPE marks a node created by New but not yet added; Add is offered only for such a node.
 	boolean newNode = (dadxNode != null && 
-			   dadxNode.getType() == 7 ? true : false);
+			   dadxNode.getType() == DADXcollection_node.NEW_NODETYPE ? true : false);
 
 	////////////////////////////////////////////////
 	//add button. func of selection and type      //
@@ -467,8 +467,8 @@ public class AdminDADSQLMappingPage extends AdminDADPage
 	//assume static can have element children //
 	////////////////////////////////////////////
 	if ( treeNode != null &&
-	     (dadxNode.getType() == 0 ||
-	      dadxNode.getType() == 2) &&
+	     (dadxNode.getType() == DADXcollection_node.ROOT_NODETYPE ||
+	      dadxNode.getType() == DADXcollection_node.ELEMENT_NODETYPE) &&
 	     !newNode)
 	{
 	    newButton.setEnabled(true);
@@ -480,7 +480,7 @@ public class AdminDADSQLMappingPage extends AdminDADPage
 	//enabled for attribute, element, text.          //
 	///////////////////////////////////////////////////
 	if (treeNode != null &&
-	    dadxNode.getType() != 0 && 
+	    dadxNode.getType() != DADXcollection_node.ROOT_NODETYPE && 
 	    !newNode &&
 	    !isChanged )
 	{
@@ -500,7 +500,7 @@ public class AdminDADSQLMappingPage extends AdminDADPage
 	    // leave Change disabled.
 	    boolean invalidNode = false; 
 	    switch(determineRealNodeType()){
-	    case 1:
+	    case DADXcollection_node.ATTRIBUTE_NODETYPE:
 		if (!(hasNodeName() || hasColName()))
 		{
 		    setStatus(Resources.getText(Resources.ADMIN_DAD_SQLMAPPING_AttributeNeeds));
@@ -510,7 +510,7 @@ public class AdminDADSQLMappingPage extends AdminDADPage
 		    invalidNode = true;
 		}			
 		break;
-	    case 2:
+	    case DADXcollection_node.ELEMENT_NODETYPE:
 		if (!(hasNodeName() || hasColName()))
 		{
 		    setStatus(Resources.getText(Resources.ADMIN_DAD_SQLMAPPING_ElementNeeds));
@@ -520,7 +520,7 @@ public class AdminDADSQLMappingPage extends AdminDADPage
 		    invalidNode = true;
 		}	
 		break;
-	    case 3:
+	    case DADXcollection_node.TEXT_NODETYPE:
 		if (!(hasNodeName() || hasColName()))
 		{
 		    setStatus(Resources.getText(Resources.ADMIN_DAD_SQLMAPPING_TextNeeds));
@@ -593,20 +593,20 @@ public class AdminDADSQLMappingPage extends AdminDADPage
 	Utilities.reset(nodeType);
 	Utilities.reset(colName);
 	newNodeTypes = new Vector();
-	// Child types offered: type 0 may hold type 2 children; type 2 may hold types 1 and 2, and
-	// type 3 only while it has no text node, so it gets at most one. Other types get an empty
-	// list.
+	// Child types offered: the root may hold element children; an element may hold attributes and
+	// elements, and a text node only while it has none, so it gets at most one. Other types get
+	// an empty list.
 	switch(dadxNode.getType())
 	{
-	case 0:
-	    newNodeTypes.addElement(DADXcollection_node.getTypeName(2));
+	case DADXcollection_node.ROOT_NODETYPE:
+	    newNodeTypes.addElement(DADXcollection_node.getTypeName(DADXcollection_node.ELEMENT_NODETYPE));
 	    break;
-	case 2:
-	    newNodeTypes.addElement(DADXcollection_node.getTypeName(1));
-	    newNodeTypes.addElement(DADXcollection_node.getTypeName(2));
+	case DADXcollection_node.ELEMENT_NODETYPE:
+	    newNodeTypes.addElement(DADXcollection_node.getTypeName(DADXcollection_node.ATTRIBUTE_NODETYPE));
+	    newNodeTypes.addElement(DADXcollection_node.getTypeName(DADXcollection_node.ELEMENT_NODETYPE));
 	    if (dadxNode.getText_node() == null)
 	    {
-		newNodeTypes.addElement(DADXcollection_node.getTypeName(3));
+		newNodeTypes.addElement(DADXcollection_node.getTypeName(DADXcollection_node.TEXT_NODETYPE));
 	    }
 	    break;
 	default:
@@ -614,7 +614,7 @@ public class AdminDADSQLMappingPage extends AdminDADPage
 	}
 
 	// Requires a selected tree node, since treeNode is read directly below.
-	DADXcollection_node newNode = new DADXcollection_node(7);
+	DADXcollection_node newNode = new DADXcollection_node(DADXcollection_node.NEW_NODETYPE);
 
 	dadxParent = (DADXcollection_node) treeNode.getUserObject();
 	Utilities.TRACE2("xparent = " + dadxParent.getName() );
@@ -654,7 +654,7 @@ public class AdminDADSQLMappingPage extends AdminDADPage
     private void processAddButton()
     {
 	Utilities.TRACE2("processAddButton");
-	// treeNode is the pending node selected by processNewButton; its type 7 is replaced by the
+	// treeNode is the pending node selected by processNewButton; its NEW_NODETYPE is replaced by the
 	// chosen type here.
 	dadxNode = (DADXcollection_node) treeNode.getUserObject();
 	dadxNode.setName(nodeName.getText());
@@ -720,7 +720,7 @@ public class AdminDADSQLMappingPage extends AdminDADPage
 	setButtonStatus();
 
 	// A selected new node that is not yet added leaves the page incomplete, as populateFields does.
-	setPageComplete(dadxNode.getType() != 7);
+	setPageComplete(dadxNode.getType() != DADXcollection_node.NEW_NODETYPE);
     }
 
     /**
