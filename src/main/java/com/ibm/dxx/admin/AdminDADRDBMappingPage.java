@@ -13,6 +13,7 @@ import com.ibm.ivb.sguides.MultiCellContainer;
 import java.awt.BorderLayout;
 import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -99,8 +100,8 @@ public class AdminDADRDBMappingPage extends AdminDADPage implements ActionListen
 		conditionTextLabel = new JLabel(Resources.getText(Resources.ADMIN_DAD_RDBMAPPING_ConditionText));
 	
 		MultiCellContainer c = new MultiCellContainer();
-		c.setFill(2);	
-		c.setAnchor(17);
+		c.setFill(GridBagConstraints.HORIZONTAL);	
+		c.setAnchor(GridBagConstraints.WEST);
 		c.setPadding(5,5);
 
 		int detailY = 0;

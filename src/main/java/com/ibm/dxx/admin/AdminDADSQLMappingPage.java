@@ -11,6 +11,7 @@ import com.ibm.ivb.sguides.MultiCellContainer;
 import java.awt.BorderLayout;
 import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -93,7 +94,7 @@ public class AdminDADSQLMappingPage extends AdminDADPage
 	detailsPanel.setLayout(new BorderLayout());
 
 	MultiCellContainer detailsCells = new MultiCellContainer();
-	detailsCells.setFill(2);
+	detailsCells.setFill(GridBagConstraints.HORIZONTAL);
 	detailsCells.setPadding(5, 5);
 	detailsCells.setBorder(new TitledBorder(new EtchedBorder(), Resources.getText(Resources.COMMON_Details)));
 

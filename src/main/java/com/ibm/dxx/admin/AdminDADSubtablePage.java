@@ -12,6 +12,7 @@ import com.ibm.ivb.sguides.MultiCellPanel;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -93,12 +94,12 @@ public class AdminDADSubtablePage extends AdminDADPage implements ActionListener
 		// Set up details panel
 		MultiCellPanel mp = new MultiCellPanel();
 		mp.setLayout(new BorderLayout());
-		mp.setFill(2);
+		mp.setFill(GridBagConstraints.HORIZONTAL);
 		mp.setPadding(5,5);
 		mp.setBorder(new TitledBorder(new EtchedBorder(),
 									  Resources.getText(Resources.COMMON_Details)));
 		MultiCellContainer mcp2 = new MultiCellContainer();
-		mcp2.setFill(2);
+		mcp2.setFill(GridBagConstraints.HORIZONTAL);
 		mcp2.setPadding(5,5);
 		int row2 = 0;
 			// add Table Name

@@ -2,6 +2,7 @@ package com.ibm.dxx.admin;
 
 import com.ibm.dxx.admin.common.AdminPage;
 import com.ibm.dxx.common.CallableStatementResult;
+import com.ibm.dxx.common.DatabaseObject;
 import com.ibm.dxx.common.Resources;
 import com.ibm.dxx.common.Utilities;
 import com.ibm.ivb.sguides.MultiLineLabel;
@@ -41,14 +42,14 @@ public class AdminTaskPage extends AdminPage implements ActionListener {
 
   /**
    * Rows are 0 connect, 1 enable or disable, 2 import DTD, 3 edit DAD, 4 column, 5 collection, so
-   * build receives 5. The connect and database texts depend on whether the server type is 3.
+   * build receives 5. The connect and database texts depend on whether the server is an OS/390 one.
    */
   public AdminTaskPage(AbstractAdminGuide sg) {
     super(sg);
 	Utilities.TRACE("AdminTaskPage");
     int parentRow = 0;
-	// Server type 3 is a server (OS/390) rather than a database
-	if ( sg.getDbo().getServerType() == 3 )	
+	// An OS/390 server rather than a database
+	if ( sg.getDbo().getServerType() == DatabaseObject.SERVER_TYPE_390 )	
 	{
 		connectButton = new JButton(Resources.getText(Resources.ADMIN_TASK_CONNECT_SERVER));
 		getMain().addToCell(connectButton, 0, parentRow);
@@ -66,7 +67,7 @@ public class AdminTaskPage extends AdminPage implements ActionListener {
 	if ( getGuide().isDatabaseEnabled() )
 	{
 		TryToEnable = false;
-		if ( sg.getDbo().getServerType() == 3 )	
+		if ( sg.getDbo().getServerType() == DatabaseObject.SERVER_TYPE_390 )	
 		{
 			databaseButton = new JButton(Resources.getText(Resources.ADMIN_DISABLESERVER_Title));
 			getMain().addToCell(databaseButton, 0, parentRow);
@@ -82,7 +83,7 @@ public class AdminTaskPage extends AdminPage implements ActionListener {
 	else
 	{
 		TryToEnable = true;
-		if ( sg.getDbo().getServerType() == 3 )	
+		if ( sg.getDbo().getServerType() == DatabaseObject.SERVER_TYPE_390 )	
 		{
 			databaseButton = new JButton(Resources.getText(Resources.ADMIN_ENABLESERVER_Title));
 			getMain().addToCell(databaseButton, 0, parentRow);
@@ -241,10 +242,10 @@ public class AdminTaskPage extends AdminPage implements ActionListener {
 	{
 	  // The processing status is shown before any guide is opened or any database call is made.
 	  setStatus(Utilities.getMessageText(getDATABASE_Processing(), new Object[]{getGuide().getDboName()}));
-	  // When enabling a type 3 server, the server guide is opened first. If the table space, WLM
+	  // When enabling an OS/390 server, the server guide is opened first. If the table space, WLM
 	  // or authority is still an empty string afterwards, the method returns without enabling and
 	  // without any message.
-	  if ( TryToEnable && getGuide().getDbo().getServerType() == 3 )	
+	  if ( TryToEnable && getGuide().getDbo().getServerType() == DatabaseObject.SERVER_TYPE_390 )	
 	  {
 		new EnableServerAdminGuide(getGuide());
 		if ((getGuide().getDbo().getTableSpace().equals("")) || (getGuide().getDbo().getWlm().equals("")) || (getGuide().getDbo().getAuthority().equals("")))
@@ -270,7 +271,7 @@ public class AdminTaskPage extends AdminPage implements ActionListener {
 		TryToEnable = !TryToEnable;
 		if ( TryToEnable )
 		{
-			if ( getGuide().getDbo().getServerType() == 3 )	
+			if ( getGuide().getDbo().getServerType() == DatabaseObject.SERVER_TYPE_390 )	
 			{
 				databaseButton.setText(Resources.getText(Resources.ADMIN_ENABLESERVER_Title));
 				databaseDescription.setText(Utilities.getText(Resources.ADMIN_TASKSERVER_EnableServer_Description, new Object[]{getGuide().getDboName()}));
@@ -283,7 +284,7 @@ public class AdminTaskPage extends AdminPage implements ActionListener {
 		}
 		else
 		{
-			if ( getGuide().getDbo().getServerType() == 3 )	
+			if ( getGuide().getDbo().getServerType() == DatabaseObject.SERVER_TYPE_390 )	
 			{
 				databaseButton.setText(Resources.getText(Resources.ADMIN_DISABLESERVER_Title));
 				databaseDescription.setText(Utilities.getText(Resources.ADMIN_TASKSERVER_DisableServer_Description, new Object[]{getGuide().getDboName()}));

@@ -53,7 +53,7 @@ public class AdminDADObject {
  */
 public AdminDADObject(AbstractAdminGuide sg) {
 	super();
-	parser = new DADParser(0);
+	parser = new DADParser(COLUMN);
 	setGuide(sg);
 	setLoadPage(new AdminDADFilenamePage(this, true));
 	getGuide().addLastPage(getLoadPage());
@@ -111,7 +111,7 @@ public void buildXML() {
 	// COLUMN output starts from a new parser; SQL and RDB keep the current one, such as the one
 	// filled by parse().
 	if (getType() == COLUMN) 
-		parser = new DADParser(0);
+		parser = new DADParser(COLUMN);
 
 	getParser().setFilename(getDADFilename());
 	getParser().setDtdid(getDADDTDID());
@@ -184,7 +184,7 @@ public void parse(String filename) throws IOException {
 	
 	// A new parser for each file keeps content from an earlier file out of the result. The type
 	// then follows the file, but the pages are not rebuilt here.
-	parser = new DADParser(0);
+	parser = new DADParser(COLUMN);
 	parser.parse(filename);
 	setType(parser.getType());
 }

@@ -11,6 +11,7 @@ import com.ibm.ivb.sguides.SmartGuidePage;
 
 import java.awt.BorderLayout;
 import java.awt.FileDialog;
+import java.awt.GridBagConstraints;
 import java.io.File;
 
 import javax.swing.JButton;
@@ -42,9 +43,8 @@ public class AdminPage extends SmartGuidePage {
 public AdminPage(AbstractAdminGuide sg) {
 	super (sg);
 	setGuide(sg);
-	// horizontal fill, north-west anchor
-	getMain().setFill(2);
-	getMain().setAnchor(18);
+	getMain().setFill(GridBagConstraints.HORIZONTAL);
+	getMain().setAnchor(GridBagConstraints.NORTHWEST);
 	setPadding(true);
 	SmartGuideManager.getManager();
 	setIconMode(false);
@@ -58,8 +58,7 @@ public AdminPage(AbstractAdminGuide sg) {
 public void build (int row) {
 
 	row += 1;
-	// south-west anchor for the status area
-	getMain().setAnchor(16);
+	getMain().setAnchor(GridBagConstraints.SOUTHWEST);
 	getMain().setWeight(1,1);
 	getMain().addToCell(status, 0, row, 2, 1);
 

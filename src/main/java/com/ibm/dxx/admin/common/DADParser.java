@@ -114,13 +114,13 @@ public class DADParser
       {
 
          if ( ( sql_stmt != null && !sql_stmt.equals( "" ) ) )
-            return 1;
+            return AdminDADObject.SQL;
          else
-            return 2;
+            return AdminDADObject.RDB;
 
       }
       else
-         return 0;
+         return AdminDADObject.COLUMN;
 
    }
 
@@ -325,11 +325,11 @@ public class DADParser
 
       switch ( t )
       {
-         case 0:
+         case AdminDADObject.COLUMN:
             return buildXMLColumn();  // Xcolumn
-         case 1:
+         case AdminDADObject.SQL:
             return buildXMLSQL(); // Xcollection with SQL statement
-         case 2:
+         case AdminDADObject.RDB:
             return buildXMLRDB();   // Xcollection without SQL statement
          default:
             return null;

@@ -34,7 +34,7 @@ public class DADXcollection_node {
 	private DefaultMutableTreeNode treenode;
 	private String column;
 	// 1 = SQL mapping, 2 = RDB mapping
-	private static int xCollectionType = 1;
+	private static int xCollectionType = AdminDADObject.SQL;
 	private String value;
 	public static final String ROOT_NODE = "root_node";
 	public static final int ROOT_NODETYPE = 0;
@@ -387,7 +387,7 @@ public class DADXcollection_node {
 		if (getAttribute_nodes() == null)
 			setAttribute_nodes(new Vector());
 		DADXcollection_node node = new DADXcollection_node(root);
-		if (xCollectionType == 2)
+		if (xCollectionType == AdminDADObject.RDB)
 			processRDB_node(node, root);
 		processColumn_node(node, root);
 		getAttribute_nodes().addElement(node);
@@ -488,7 +488,7 @@ public class DADXcollection_node {
 	 */
 	private void processText_node(TXElement root) {
 		DADXcollection_node node = new DADXcollection_node(root);
-		if (xCollectionType == 2)
+		if (xCollectionType == AdminDADObject.RDB)
 			processRDB_node(node, root);
 		processColumn_node(node, root);
 		setText_node(node);
@@ -710,9 +710,9 @@ public class DADXcollection_node {
 			element.appendChild(col);
 		}
 		// RDB type - value=(key|type|condition)
-		if (parser.getType() == 2) {
+		if (parser.getType() == AdminDADObject.RDB) {
 			// In RDB mode the meaning of value depends on type: a column's type attribute, a
-			// table's key attribute, or a condition's body text. Outside mode 2, value is not
+			// table's key attribute, or a condition's body text. Outside RDB mode, value is not
 			// written.
 			if (getType() == DADXcollection_node.COLUMN_NODETYPE) {
 				// TYPE=VARCHAR etc.

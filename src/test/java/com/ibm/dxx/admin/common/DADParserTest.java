@@ -39,7 +39,7 @@ public class DADParserTest {
 		OutputStream out = new FileOutputStream(f);
 		p.print(out);
 		out.close();
-		DADParser q = new DADParser(0);
+		DADParser q = new DADParser(AdminDADObject.COLUMN);
 		q.parse(f.getPath());
 		return q;
 	}
@@ -50,7 +50,7 @@ public class DADParserTest {
 
 	@Test
 	public void xcolumnSideTablesComeBack() throws IOException {
-		DADParser p = new DADParser(0);
+		DADParser p = new DADParser(AdminDADObject.COLUMN);
 		p.setDtdid("order.dtd");
 		p.setValidation(true);
 		Vector v = new Vector();
@@ -85,7 +85,7 @@ public class DADParserTest {
 		File f = write("order.dad", "<DAD><validation>no</validation>\n"
 				+ "<Xcollection><root_node><element_node name=\"Order\"/></root_node>\n"
 				+ "<SQL_stmt>\n  SELECT id FROM orders\n</SQL_stmt></Xcollection></DAD>\n");
-		DADParser q = new DADParser(0);
+		DADParser q = new DADParser(AdminDADObject.COLUMN);
 		q.parse(f.getPath());
 		assertEquals(AdminDADObject.SQL, q.getType());
 		assertFalse(q.getValidation());
@@ -98,7 +98,7 @@ public class DADParserTest {
 	public void aMalformedDADIsRefused() throws Exception {
 		File dad = write("bad.dad", "<?xml version=\"1.0\"?>\n<DAD><dtdid>order.dtd</DAD>\n");
 		try {
-			new DADParser(0).parse(dad.getPath());
+			new DADParser(AdminDADObject.COLUMN).parse(dad.getPath());
 			fail("malformed DAD parsed");
 		} catch (IOException expected) {
 		}
