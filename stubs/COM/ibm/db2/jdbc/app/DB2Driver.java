@@ -188,7 +188,7 @@ public class DB2Driver implements Driver
 			if (name.startsWith("set") && args.length == 2 && args[0] instanceof Integer)
 				parameters.put(args[0], args[1]);
 			else if (name.equals("getInt")) return Integer.valueOf(((Number) parameters.get(args[0])).intValue());
-			else if (name.equals("getString")) return (String) parameters.get(args[0]);
+			else if (name.equals("getString")) return parameters.get(args[0]);
 			else if (name.equals("getConnection")) return connection;
 			else if (name.equals("execute"))
 			{

@@ -442,9 +442,9 @@ public class AdminDADRDBMappingPage extends AdminDADPage implements ActionListen
 		for (int i = 0; i < vt.size(); i++)
 		{
 			flag = false;
-			String tempName = ((TableObject) vt.elementAt(i)).toString().toUpperCase();
+			String tempName = vt.elementAt(i).toString().toUpperCase();
 			for( int j = 0; j < tableName.getItemCount(); j++ ) {
-				if (tempName.equals( (String) tableName.getItemAt(j))) {
+				if (tempName.equals( tableName.getItemAt(j))) {
 					flag = true;
 					break;
 				}
@@ -459,9 +459,9 @@ public class AdminDADRDBMappingPage extends AdminDADPage implements ActionListen
 			// The exact name is tried first. If the selection then differs from the node name, the
 			// upper-case form is tried, since all list entries are upper case.
 			tableName.setSelectedItem(dadxNode.getName());
-			if( (String)tableName.getSelectedItem() != null )
+			if( tableName.getSelectedItem() != null )
 			{
-				if( !((String)tableName.getSelectedItem()).equals(dadxNode.getName()) )
+				if( !tableName.getSelectedItem().equals(dadxNode.getName()) )
 					tableName.setSelectedItem(dadxNode.getName().toUpperCase());
 			}
 		}
@@ -547,9 +547,9 @@ public class AdminDADRDBMappingPage extends AdminDADPage implements ActionListen
                         colName.setSelectedItem(dadxNode.getColumn());
                         Utilities.TRACE2("populateColumnList(), colName.getSelectedItem():" + colName.getSelectedItem());
                         Utilities.TRACE2("populateColumnList(), dadxNode.getColumn():" + dadxNode.getColumn());
-			if( ((String)colName.getSelectedItem()) != null )
+			if( colName.getSelectedItem() != null )
 			{
-				if( !((String)colName.getSelectedItem()).equals(dadxNode.getColumn()))
+				if( !colName.getSelectedItem().equals(dadxNode.getColumn()))
 					colName.setSelectedItem(dadxNode.getColumn().toUpperCase());
 			}
                 }
@@ -593,9 +593,9 @@ public class AdminDADRDBMappingPage extends AdminDADPage implements ActionListen
 		{
 			Utilities.TRACE("populateKeyList(), dadxNode.getValue = " + dadxNode.getValue());
 			tableKey.setSelectedItem(dadxNode.getValue());
-			if( ((String)tableKey.getSelectedItem()) != null )
+			if( tableKey.getSelectedItem() != null )
                         {
-                                if( !((String)tableKey.getSelectedItem()).equals(dadxNode.getValue()))
+                                if( !tableKey.getSelectedItem().equals(dadxNode.getValue()))
                                         tableKey.setSelectedItem(dadxNode.getValue().toUpperCase());
                         }
 		}
@@ -702,18 +702,18 @@ public class AdminDADRDBMappingPage extends AdminDADPage implements ActionListen
 
 	private boolean hasTableName()
 	{
-		if( ((String)tableName.getSelectedItem()) != null &&
+		if( tableName.getSelectedItem() != null &&
 				tableName.isEnabled() == true)
-			return !((String)tableName.getSelectedItem()).equals("");
+			return !tableName.getSelectedItem().equals("");
 		else
 			return false;
 	}
 
 	private boolean hasColName()
 	{
-		if( ((String)colName.getSelectedItem()) != null &&
+		if( colName.getSelectedItem() != null &&
 				colName.isEnabled() == true )
-			return !((String)colName.getSelectedItem()).equals("");
+			return !colName.getSelectedItem().equals("");
 		else
 			return false;
 	}

@@ -422,7 +422,7 @@ public class AdminDADSQLMappingPage extends AdminDADPage
     private boolean hasNodeType()
     {
 	if (nodeType.getSelectedItem() == null) return false;
-	return !(((String) nodeType.getSelectedItem()).equals(""));
+	return !(nodeType.getSelectedItem().equals(""));
     }
     /**
      * Column exists ?
@@ -432,7 +432,7 @@ public class AdminDADSQLMappingPage extends AdminDADPage
     private boolean hasColName()
     {
 	if (colName.getSelectedItem() == null) return false;
-	return !(((String) colName.getSelectedItem()).equals(""));
+	return !(colName.getSelectedItem().equals(""));
     }
 
     /**

@@ -411,7 +411,7 @@ public class AdminDADSubtablePage extends AdminDADPage implements ActionListener
 	{
 		// The clone is shallow, so both lists share the same DADSubtable objects. Only the list
 		// membership can be rolled back if a duplicate check below fails.
-		Vector origSubtables = (Vector)((Vector)getDADObj().getParser().getSubtables()).clone();
+		Vector origSubtables = (Vector)getDADObj().getParser().getSubtables().clone();
 
 		// get the subtable
 		DADSubtable newSubtable = new DADSubtable(tableNameTF.getText(),
@@ -426,8 +426,8 @@ public class AdminDADSubtablePage extends AdminDADPage implements ActionListener
 
 		// update the subtables
 		if (currentSubtable != null)
-			((Vector)getDADObj().getParser().getSubtables()).removeElement(currentSubtable);
-		((Vector)getDADObj().getParser().getSubtables()).addElement(newSubtable);
+			getDADObj().getParser().getSubtables().removeElement(currentSubtable);
+		getDADObj().getParser().getSubtables().addElement(newSubtable);
 
 		Object[] names = new Object[] {tableNameTF.getText(), columnNameTF.getText()};
 		if (currentSubtable != null)
@@ -479,11 +479,11 @@ public class AdminDADSubtablePage extends AdminDADPage implements ActionListener
 		// Every selected row leaves the parser's subtables, not only the current one.
 		Object[][] selected = table.getSelectedObjects();
 		for (int i = 0; selected != null && i < selected.length; i++)
-			((Vector)getDADObj().getParser().getSubtables()).removeElement(
+			getDADObj().getParser().getSubtables().removeElement(
 				getDADObj().getParser().getDADSubtable((String)selected[i][0], (String)selected[i][1]));
 		if (currentSubtable != null)
 		{
-			((Vector)getDADObj().getParser().getSubtables()).removeElement(currentSubtable);
+			getDADObj().getParser().getSubtables().removeElement(currentSubtable);
 			setStatus(Resources.getText(Resources.ADMIN_DAD_SUBTABLE_RemovedColumn));
 			refresh();
 		}
@@ -511,7 +511,7 @@ public class AdminDADSubtablePage extends AdminDADPage implements ActionListener
         isEditing = false;
 		if (getDADObj().getParser() != null)
 		{
-			Vector v = (Vector)getDADObj().getParser().getSubtables();
+			Vector v = getDADObj().getParser().getSubtables();
 			// The sort is done in place on the parser's own vector. Rows are then added in that
 			// order, so table row i shows element i.
 			VectorSorter.sort(v);

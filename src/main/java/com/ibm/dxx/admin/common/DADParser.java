@@ -130,8 +130,7 @@ public class DADParser
       // Any other root leaves every field at its default, so the type later resolves to 0.
       if ( !root.getNodeName().equals( "DAD" ) )
          return;
-      Parent n = (Parent)root;
-      NodeList nl = n.getChildNodes();
+      NodeList nl = root.getChildNodes();
       Node nsub;
       String tag;
       // Only element children are handled; text and unknown tags are skipped, and a repeated tag
@@ -156,14 +155,12 @@ public class DADParser
 
    private void processDTDID( TXElement r )
    {
-      Parent n = (Parent)r;
-      setDtdid( n.getText() );
+      setDtdid( r.getText() );
    }
    private void processValidation( TXElement r )
    {
-      Parent n = (Parent)r;
       // The text is upper-cased before conversion, so "yes" and "YES" are read alike.
-      setValidation( Utilities.stringToBoolean( n.getText().toUpperCase() ) );
+      setValidation( Utilities.stringToBoolean( r.getText().toUpperCase() ) );
    }
    private void processSubtable( TXElement r )
    {
@@ -172,8 +169,7 @@ public class DADParser
       // many entries as it has columns.
       String encode = r.getAttribute( "name" );
 
-      Parent pro = (Parent)r;
-      NodeList nl = pro.getChildNodes();
+      NodeList nl = r.getChildNodes();
       Node cnode;
       for ( int i = 0; i < nl.getLength(); ++i )
       {
@@ -262,8 +258,7 @@ public class DADParser
 
    private void processXcolumn( TXElement r )
    {
-      Parent pro = (Parent)r;
-      NodeList nl = pro.getChildNodes();
+      NodeList nl = r.getChildNodes();
       Node cnode;
       for ( int i = 0; i < nl.getLength(); ++i )
       {
@@ -278,8 +273,7 @@ public class DADParser
       // an Xcollection.
       xCollectionCount++;
 
-      Parent pro = (Parent)r;
-      NodeList nl = pro.getChildNodes();
+      NodeList nl = r.getChildNodes();
       Node cnode;
 
       String nodeName = "";
@@ -348,10 +342,10 @@ public class DADParser
    {
       // Each build replaces the held document, so print afterwards outputs the built one.
       setDoc( new TXDocument() );
-      Parent rootParent = (Parent)getDoc(), currentParent, tableParent;
+      Parent rootParent = getDoc(), currentParent, tableParent;
       TXElement dadElement, tempElement, xcolumnElement;
       dadElement = (TXElement)getDoc().createElement( DAD );
-      currentParent = (Parent)dadElement;
+      currentParent = dadElement;
       if ( getDtdid() != null && !getDtdid().equals( "" ) )
       {
          tempElement = (TXElement)getDoc().createElement( DTDID );
@@ -363,11 +357,11 @@ public class DADParser
       currentParent.appendChild( tempElement );
       xcolumnElement = (TXElement)getDoc().createElement( XCOLUMN );
       currentParent.appendChild( xcolumnElement );
-      currentParent = (Parent)xcolumnElement;
+      currentParent = xcolumnElement;
       DADSubtable st;
       String tn = null;
       // Placeholder only; the first entry always replaces it because tn starts null.
-      tableParent = (Parent)new TXElement( "?" );
+      tableParent = new TXElement( "?" );
 
       Vector st1 = getSubtables();
       // Grouping below only merges adjacent entries with equal table names; the sort, by the table
@@ -383,7 +377,7 @@ public class DADParser
          if ( tn == null || !tn.equals( st.getTableName() ) )
          {
             tn = st.getTableName();
-            tableParent = (Parent)st.buildXMLSubtable( getDoc() );
+            tableParent = st.buildXMLSubtable( getDoc() );
             currentParent.appendChild( tableParent );
          }
          tableParent.appendChild( st.buildXMLColumn( getDoc() ) );
@@ -400,10 +394,10 @@ public class DADParser
    public TXDocument buildXMLSQL()
    {
       setDoc( new TXDocument() );
-      Parent rootParent = (Parent)getDoc(), currentParent;
+      Parent rootParent = getDoc(), currentParent;
       TXElement dadElement, tempElement;
       dadElement = (TXElement)getDoc().createElement( DAD );
-      currentParent = (Parent)dadElement;
+      currentParent = dadElement;
       if ( getDtdid() != null && !getDtdid().equals( "" ) )
       {
          tempElement = (TXElement)getDoc().createElement( DTDID );
@@ -415,7 +409,7 @@ public class DADParser
       currentParent.appendChild( tempElement );
       tempElement = (TXElement)getDoc().createElement( XCOLLECTION );
       currentParent.appendChild( tempElement );
-      currentParent = (Parent)tempElement;
+      currentParent = tempElement;
 
       tempElement = (TXElement)getDoc().createElement( SQL_STMT );
       tempElement.addTextElement( new TXText( getSql_stmt() ) );
@@ -440,10 +434,10 @@ public class DADParser
    public TXDocument buildXMLRDB()
    {
       setDoc( new TXDocument() );
-      Parent rootParent = (Parent)getDoc(), currentParent;
+      Parent rootParent = getDoc(), currentParent;
       TXElement dadElement, tempElement;
       dadElement = (TXElement)getDoc().createElement( DAD );
-      currentParent = (Parent)dadElement;
+      currentParent = dadElement;
       if ( getDtdid() != null && !getDtdid().equals( "" ) )
       {
          tempElement = (TXElement)getDoc().createElement( DTDID );
@@ -455,7 +449,7 @@ public class DADParser
       currentParent.appendChild( tempElement );
       tempElement = (TXElement)getDoc().createElement( XCOLLECTION );
       currentParent.appendChild( tempElement );
-      currentParent = (Parent)tempElement;
+      currentParent = tempElement;
 
       tempElement = (TXElement)getDoc().createElement( PROLOG );
       tempElement.addTextElement( new TXText( getProlog() ) );
@@ -499,7 +493,7 @@ public class DADParser
 
       for ( int i = 0; i < subtables.size(); i++ )
       {
-         s += ( (DADSubtable)subtables.elementAt( i ) ).toString() + "\n";
+         s += subtables.elementAt( i ).toString() + "\n";
 
       }
       return s;

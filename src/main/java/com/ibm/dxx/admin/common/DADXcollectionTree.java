@@ -131,7 +131,7 @@ private Vector getNodes(DefaultMutableTreeNode rootNode) {
 	while (e.hasMoreElements()) {
 		Vector childNodes= getNodes((DefaultMutableTreeNode)e.nextElement());
 		for (int i= 0; i < childNodes.size(); ++i)
-			nodes.addElement((DefaultMutableTreeNode)childNodes.elementAt(i));
+			nodes.addElement(childNodes.elementAt(i));
 	}
 
 	return nodes;
