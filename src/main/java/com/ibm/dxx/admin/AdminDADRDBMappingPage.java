@@ -267,9 +267,8 @@ public class AdminDADRDBMappingPage extends AdminDADPage implements ActionListen
 		    if( event.getSource().equals(nodeType) )
                     {
                         int idx = nodeType.getSelectedIndex();
-			int st = dadxNode.getType();
 			// emptying the list fires with no selection (-1)
-			if( st == DADXcollection_node.NEW_NODETYPE && idx >= 0 )
+			if( dadxNode.getType() == DADXcollection_node.NEW_NODETYPE && idx >= 0 )
 			{
                             // This relies on the nodeType list having been filled from
                             // newNodeTypes in the same order, so a list index is also a vector
@@ -696,8 +695,7 @@ public class AdminDADRDBMappingPage extends AdminDADPage implements ActionListen
 	 */
 	private boolean hasNodeName()
 	{
-		boolean status = !nodeName.getText().equals("");
-		return status;
+		return !nodeName.getText().equals("");
 	}
 
 	private boolean hasTableName()
@@ -720,14 +718,11 @@ public class AdminDADRDBMappingPage extends AdminDADPage implements ActionListen
 
 	private boolean hasConditionText()
 	{
-		boolean status = !conditionText.getText().equals("");
-		return status;
+		return !conditionText.getText().equals("");
 	}
 
 	private void enableButtons()
 	{
-		int nodeType;
-
 		newButton.setEnabled(false);
 		removeButton.setEnabled(false);
 		changeButton.setEnabled(false);
@@ -769,8 +764,7 @@ public class AdminDADRDBMappingPage extends AdminDADPage implements ActionListen
 		{
 			// initialise flag to disable change button
 			boolean valid = false;
-			nodeType = determineRealNodeType();
-			switch( nodeType )
+			switch( determineRealNodeType() )
 			{
 			case DADXcollection_node.ATTRIBUTE_NODETYPE:
 				if( hasNodeName() == true ) {

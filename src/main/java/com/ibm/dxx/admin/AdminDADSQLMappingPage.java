@@ -555,23 +555,21 @@ public class AdminDADSQLMappingPage extends AdminDADPage
     private void processChangeButton()
     {
 	Utilities.TRACE2("processChangeButton: dadxNode.name = " + dadxNode.getName() );
-	DADXcollection_node node = dadxNode;
-
 	// Only enabled, non-empty fields are written, so clearing a field keeps the node's old value.
 	if (nodeType.isEnabled() && hasNodeType())
 	{
 	    Utilities.TRACE2("node.setType("+nodeType.getSelectedItem()+")");
-	    node.setType(DADXcollection_node.getNamedType((String) nodeType.getSelectedItem()));
+	    dadxNode.setType(DADXcollection_node.getNamedType((String) nodeType.getSelectedItem()));
 	}	
 	if (nodeName.isEnabled() && hasNodeName())
 	{
 	    Utilities.TRACE2("node.setType("+nodeName.getText()+")");
-	    node.setName(nodeName.getText());
+	    dadxNode.setName(nodeName.getText());
 	}	
 	if (colName.isEnabled() && hasColName())
 	{
 	    Utilities.TRACE2("node.setType("+colName.getSelectedItem()+")");
-	    node.setColumn( (String) colName.getSelectedItem());
+	    dadxNode.setColumn( (String) colName.getSelectedItem());
 	}	
 	getTree().refresh();
 	getTree().gotoNode(dadxNode.getTreenode());

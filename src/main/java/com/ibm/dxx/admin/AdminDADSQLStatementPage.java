@@ -133,7 +133,7 @@ public class AdminDADSQLStatementPage
 			// Pads one space at a time up to maxlen, for example "ABC" with width 5 becomes "ABC
 			// ".
 			for (int i = 0; i < len; i++) {
-				foo = new StringBuffer(String.valueOf(foo)).append(" ").toString();
+				foo += " ";
 			}
 		}
 		//Substring it if its still too long

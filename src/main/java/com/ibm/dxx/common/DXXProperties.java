@@ -47,8 +47,7 @@ public class DXXProperties extends Properties
 		// A null key gives an empty string, but an absent non-null key still gives null.
 		if (key == null) return "";
 
-		String value = super.getProperty(key);
-		return  value;
+		return super.getProperty(key);
 	} /* public String getProperty(String key) */
 
 	/*
@@ -59,8 +58,7 @@ public class DXXProperties extends Properties
 		// A null key yields the given default without a lookup.
 		if (key == null) return adefault;
 
-		String value = super.getProperty(key, adefault);
-		return  value;
+		return super.getProperty(key, adefault);
 	} /* public String getProperty(String key, String adefault) */
 
 	/**

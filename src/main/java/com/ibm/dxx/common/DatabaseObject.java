@@ -99,7 +99,7 @@ public class DatabaseObject
 
 		// The type is qualified with the db2xml schema, so callers pass the bare name, for example
 		// "XMLVARCHAR".
-		String sql = new StringBuffer("ALTER TABLE ").append(table).append(" ADD ").append(column).append(" db2xml.").append(type).toString();
+		String sql = "ALTER TABLE " + table + " ADD " + column + " db2xml." + type;
 		// NOT LOGGED is added only for XMLCLOB on UDB; other types and servers get the plain
 		// ALTER. Table and column go into the SQL text unquoted.
 		if (type.equalsIgnoreCase("XMLCLOB") && ServerType == this.SERVER_TYPE_UDB)
@@ -195,7 +195,7 @@ public class DatabaseObject
 		}
 		else
 		{
-			stmt = getConnection().prepareCall(new StringBuffer().append("CALL DB2XML.").append(DISABLE_COLLECTION.toUpperCase()).append(" (?, ?, ?) ").toString());
+			stmt = getConnection().prepareCall("CALL DB2XML." + DISABLE_COLLECTION.toUpperCase() + " (?, ?, ?) ");
 			stmt.setString(1, collection);
 			stmt.registerOutParameter(2, Types.INTEGER);
 			stmt.setInt(2, error_code);
@@ -236,7 +236,7 @@ public class DatabaseObject
 		}
 		else
 		{
-			stmt = getConnection().prepareCall(new StringBuffer().append("CALL DB2XML.").append(DISABLE_COLUMN.toUpperCase()).append(" (?, ?, ?, ?) ").toString());
+			stmt = getConnection().prepareCall("CALL DB2XML." + DISABLE_COLUMN.toUpperCase() + " (?, ?, ?, ?) ");
 			stmt.setString(1, table);
 			stmt.setString(2, column);
 			stmt.registerOutParameter(3, Types.INTEGER);
@@ -276,7 +276,7 @@ public class DatabaseObject
 		}
 		else
 		{
-			stmt = getConnection().prepareCall(new StringBuffer().append("CALL DB2XML.").append(DISABLE_DB.toUpperCase()).append(" (?, ?) ").toString());
+			stmt = getConnection().prepareCall("CALL DB2XML." + DISABLE_DB.toUpperCase() + " (?, ?) ");
 			stmt.registerOutParameter(1, Types.INTEGER);
 			stmt.setInt(1, error_code);
 			stmt.registerOutParameter(2, Types.VARCHAR);
@@ -329,7 +329,7 @@ public class DatabaseObject
 		}
 		else
 		{
-			stmt = getConnection().prepareCall(new StringBuffer().append("CALL DB2XML.").append(ENABLE_COLLECTION.toUpperCase()).append(" (?, ?, ?, ?, ?) ").toString());
+			stmt = getConnection().prepareCall("CALL DB2XML." + ENABLE_COLLECTION.toUpperCase() + " (?, ?, ?, ?, ?) ");
 			stmt.setString(1, collection);
 			stmt.setString(2, StringDAD.toString());
 			stmt.setString(3, tablespace);
@@ -387,7 +387,7 @@ public class DatabaseObject
 		else
 		{
 				System.out.println("enableColumn:StringDAD="+StringDAD.toString());
-				stmt = getConnection().prepareCall(new StringBuffer().append("CALL DB2XML.").append(ENABLE_COLUMN.toUpperCase()).append(" (?, ?, ?, ?, ?, ?, ?, ?) ").toString());
+				stmt = getConnection().prepareCall("CALL DB2XML." + ENABLE_COLUMN.toUpperCase() + " (?, ?, ?, ?, ?, ?, ?, ?) ");
 				stmt.setString(1, table);
 				stmt.setString(2, column);
 				stmt.setString(3, StringDAD.toString());
@@ -421,7 +421,7 @@ public class DatabaseObject
 		// empty strings.
 		if( ServerType == this.SERVER_TYPE_390 )
 		{
-			CallableStatement stmt = getConnection().prepareCall(new StringBuffer().append("CALL DB2XML.").append(ENABLE_DB.toUpperCase()).append(" (?, ?, ?, ?, ?) ").toString());
+			CallableStatement stmt = getConnection().prepareCall("CALL DB2XML." + ENABLE_DB.toUpperCase() + " (?, ?, ?, ?, ?) ");
 			stmt.setString(1, tblspc);
 			stmt.setString(2, wlm);
 			stmt.setString(3, auth);
@@ -441,7 +441,7 @@ public class DatabaseObject
 		{
 			CallableStatement stmt = null;
 			if( ServerType == this.SERVER_TYPE_400 )
-				stmt = getConnection().prepareCall(new StringBuffer().append("call db2xml.").append(ENABLE_DB.toUpperCase()).append(" (?, ?, ?) ").toString());
+				stmt = getConnection().prepareCall("call db2xml." + ENABLE_DB.toUpperCase() + " (?, ?, ?) ");
 			else
 				stmt = getConnection().prepareCall("call db2xml!" + ENABLE_DB + " (?, ?, ?) ");
 
@@ -581,7 +581,7 @@ public class DatabaseObject
 				String schema = rs.getString(2).trim();
 				String tablename = rs.getString(3).trim();
 				// Names come back qualified, for example "ADMIN.ORDERS".
-				if (schema != null) tablename = new StringBuffer().append(schema).append(".").append(tablename).toString();
+				if (schema != null) tablename = schema + "." + tablename;
 				v.addElement(tablename);
 			}
 			rs.close();
@@ -721,10 +721,10 @@ public class DatabaseObject
 			// parenthesis opened in each prefix.
 			for (int i = 0; i < XML_DATATYPES.length; i++)
 			{
-				sql += new StringBuffer().append("'").append(XML_DATATYPES[i]).append("'").toString();
-				if (i < XML_DATATYPES.length - 1) sql += new StringBuffer().append(", ").toString();
+				sql += "'" + XML_DATATYPES[i] + "'";
+				if (i < XML_DATATYPES.length - 1) sql += ", ";
 			}
-			sql += new StringBuffer().append("))").toString();
+			sql += "))";
 			stmt = getConnection().prepareStatement(sql);
 			// When the table had no dot, schema is null and String.valueOf binds the text "null".
 			stmt.setString(1, String.valueOf(schema));
@@ -766,10 +766,10 @@ public class DatabaseObject
 			// queries.
 			for (int i = 0; i < XML_DATATYPES.length; i++)
 			{
-				sql += new StringBuffer().append("'").append(XML_DATATYPES[i]).append("'").toString();
-				if (i < XML_DATATYPES.length-1) sql += new StringBuffer().append(", ").toString();
+				sql += "'" + XML_DATATYPES[i] + "'";
+				if (i < XML_DATATYPES.length-1) sql += ", ";
 			}
-			sql += new StringBuffer().append("))").toString();
+			sql += "))";
 
 			ResultSet rs = execute(sql);
 			while (rs.next())
@@ -777,7 +777,7 @@ public class DatabaseObject
 				String schema = rs.getString(1).trim();
 				String tablename = rs.getString(2).trim();
 				// Results are "SCHEMA.TABLE", matching getAllTables.
-				if (schema != null) tablename = new StringBuffer().append(schema).append(".").append(tablename).toString();
+				if (schema != null) tablename = schema + "." + tablename;
 				v.addElement(tablename);
 			}
 			rs.close();
@@ -855,7 +855,7 @@ public class DatabaseObject
 			String parameterList = "(in     dbname        varchar(18), " +
 			     "inout  errCode       int, " +
 			     "inout  errMsg        varchar(1024))";
-			execute(new StringBuffer().append("CREATE PROCEDURE ").append(ENABLE_DB).append(parameterList).append(" LANGUAGE C").append(" PARAMETER STYLE DB2DARI not fenced").append(" EXTERNAL NAME 'db2xml!").append(ENABLE_DB).append("'").toString());
+			execute("CREATE PROCEDURE " + ENABLE_DB + parameterList + " LANGUAGE C" + " PARAMETER STYLE DB2DARI not fenced" + " EXTERNAL NAME 'db2xml!" + ENABLE_DB + "'");
 		}
 		catch (Exception exc)
 		{
@@ -867,7 +867,7 @@ public class DatabaseObject
 			String parameterList = "(in     dbname        varchar(18), " +
 			     "inout  errCode       int, " +
 			     "inout  errMsg        varchar(1024))";
-			execute(new StringBuffer().append("CREATE PROCEDURE ").append(DISABLE_DB).append(parameterList).append(" LANGUAGE C").append(" PARAMETER STYLE DB2DARI not fenced").append(" EXTERNAL NAME 'db2xml!").append(DISABLE_DB).append("'").toString());
+			execute("CREATE PROCEDURE " + DISABLE_DB + parameterList + " LANGUAGE C" + " PARAMETER STYLE DB2DARI not fenced" + " EXTERNAL NAME 'db2xml!" + DISABLE_DB + "'");
 		}
 		catch (Exception exc)
 		{

@@ -186,9 +186,7 @@ public class Utilities {
 
 
 	public static InputStream openInputStream(String filename) throws Exception {
-		File file = new File(filename);
-		FileInputStream fis = new FileInputStream(file);
-		return fis;
+		return new FileInputStream(new File(filename));
 	}
 
 
@@ -223,7 +221,7 @@ public class Utilities {
 		FileReader fr = new FileReader(filename);
 		// The array is sized by the file's length in bytes. A multi-byte encoding yields fewer
 		// chars than that, which is why count is tracked.
-		char[] c = new char[new Long(new File(filename).length()).intValue()];
+		char[] c = new char[(int) new File(filename).length()];
 		// The byte length is an upper bound; keep only the chars actually read
 		int count = 0;
 		int n;

@@ -74,7 +74,6 @@ public class GRImageUtil
     /** Loads Image relative className loadImage */
     static Image loadImageImpl( Class className, String path )
     {
-        Image img = null;
         byte[] imagebytes;
 
         try {
@@ -110,8 +109,7 @@ public class GRImageUtil
             System.err.println(e.toString());
             return null;
         }
-        img = Toolkit.getDefaultToolkit().createImage(imagebytes);
-        return img;
+        return Toolkit.getDefaultToolkit().createImage(imagebytes);
     }
 
     /** Sets the reletive loading class.  Default is GRImageUtil class*/

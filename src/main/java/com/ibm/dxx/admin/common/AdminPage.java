@@ -79,8 +79,8 @@ public void addDADFileRow(JTextField field, JButton findButton, int row) {
 }
 public void displayHelp() {
   // For example, the locale language "en" gives "dxxahelp_en.htm".
-  String helpFilename = new StringBuffer("dxxahelp_").append(Utilities.getLocaleLanguage()).append(".htm").toString();
-  Utilities.TRACE  (new StringBuffer("Help filename:'").append(helpFilename).toString());
+  String helpFilename = "dxxahelp_" + Utilities.getLocaleLanguage() + ".htm";
+  Utilities.TRACE  ("Help filename:'" + helpFilename);
   HelpManager.showHelp(helpFilename, null);
 }
 /**

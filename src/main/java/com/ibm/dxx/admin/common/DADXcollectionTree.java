@@ -213,7 +213,6 @@ static class SymKey extends KeyAdapter
 	SymKey(DADXcollectionTree tree)
 	{
 		this.tree = tree;
-		this.tree = tree;
 	}
 	
 	public void keyPressed(KeyEvent event)
