@@ -135,16 +135,16 @@ public class DB2Procedures
 		if (!isEnabled(conn)) return NOT_ENABLED;
 		String[] t = split(conn, table, null);
 		String[] c = new String[] {t[0], t[1], column};
-		String type = "SELECT DOMAIN_SCHEMA, DOMAIN_NAME FROM INFORMATION_SCHEMA.COLUMNS WHERE TABLE_SCHEMA = ? AND TABLE_NAME = ? AND COLUMN_NAME = ?";
-		if (!exists(conn, type, c)) return "Column " + column + " of table " + table + " does not exist.";
-		if (!exists(conn, type + " AND DOMAIN_SCHEMA = 'DB2XML' AND DOMAIN_NAME IN ('XMLVARCHAR', 'XMLCLOB', 'XMLFILE')", c))
+		String columnQuery = "SELECT DOMAIN_SCHEMA, DOMAIN_NAME FROM INFORMATION_SCHEMA.COLUMNS WHERE TABLE_SCHEMA = ? AND TABLE_NAME = ? AND COLUMN_NAME = ?";
+		if (!exists(conn, columnQuery, c)) return "Column " + column + " of table " + table + " does not exist.";
+		if (!exists(conn, columnQuery + " AND DOMAIN_SCHEMA = 'DB2XML' AND DOMAIN_NAME IN ('XMLVARCHAR', 'XMLCLOB', 'XMLFILE')", c))
 			return "Column " + column + " of table " + table + " is not of an XML type.";
 		if (exists(conn, "SELECT 1 FROM DB2XML.XML_USAGE WHERE TABLE_SCHEMA = ? AND TABLE_NAME = ? AND COL_NAME = ?", c))
 			return "Column " + column + " of table " + table + " is already enabled.";
 		Element xcolumn = dadPart(dad, "Xcolumn");
 		if (xcolumn == null) return "The DAD is not an Xcolumn DAD.";
 		String root = empty(rootID) ? null : quote(rootID.trim().toUpperCase());
-		if (root != null && !exists(conn, type, new String[] {t[0], t[1], rootID.trim().toUpperCase()}))
+		if (root != null && !exists(conn, columnQuery, new String[] {t[0], t[1], rootID.trim().toUpperCase()}))
 			return "The root ID column " + rootID + " does not exist in table " + table + ".";
 		if (!empty(view) && root == null) return "A default view needs a root ID to join the side tables.";
 

@@ -82,14 +82,14 @@ public class AdminDADRDBMappingPage extends AdminDADPage implements ActionListen
 
 		int y=0;
 
-		Container panel = new JPanel();
-		panel.setLayout(new GridLayout(1, 2, 5, 5));
-		JComponent obj1 = new JScrollPane(getTree());
-		obj1.setPreferredSize(new Dimension(100,225));
-		panel.add(obj1);
+		Container gridPanel = new JPanel();
+		gridPanel.setLayout(new GridLayout(1, 2, 5, 5));
+		JComponent treeScroll = new JScrollPane(getTree());
+		treeScroll.setPreferredSize(new Dimension(100,225));
+		gridPanel.add(treeScroll);
 
-		Container panel1 = new JPanel();
-		panel1.setLayout(new BorderLayout());
+		Container detailsPanel = new JPanel();
+		detailsPanel.setLayout(new BorderLayout());
 
 		nodeTypeLabel = new JLabel(Resources.getText(Resources.ADMIN_DAD_RDBMAPPING_NodeType));
 		nodeNameLabel = new JLabel(Resources.getText(Resources.ADMIN_DAD_RDBMAPPING_NodeName));
@@ -107,53 +107,53 @@ public class AdminDADRDBMappingPage extends AdminDADPage implements ActionListen
 		int detailY = 0;
 
 		c.addToCell(nodeTypeLabel, 0, detailY);
-		Container temp = new JPanel();	
-		temp.setLayout(new BorderLayout());
-		temp.add("Center", nodeType);
-		c.addToCell(temp, 1, detailY++);	
+		Container nodeTypePanel = new JPanel();	
+		nodeTypePanel.setLayout(new BorderLayout());
+		nodeTypePanel.add("Center", nodeType);
+		c.addToCell(nodeTypePanel, 1, detailY++);	
 
 		c.addToCell(nodeNameLabel, 0, detailY);
-		Container temp2 = new JPanel();	
-		temp2.setLayout(new BorderLayout());
-		temp2.add("Center", nodeName);
+		Container nodeNamePanel = new JPanel();	
+		nodeNamePanel.setLayout(new BorderLayout());
+		nodeNamePanel.add("Center", nodeName);
 		c.addToCell(nodeName, 1, detailY++);	
 
 		c.addToCell(tableNameLabel, 0, detailY);
-		Container temp3 = new JPanel();	
-		temp3.setLayout(new BorderLayout());
-		temp3.add("Center", tableName);
-		c.addToCell(temp3, 1, detailY++);
+		Container tableNamePanel = new JPanel();	
+		tableNamePanel.setLayout(new BorderLayout());
+		tableNamePanel.add("Center", tableName);
+		c.addToCell(tableNamePanel, 1, detailY++);
 
 		c.addToCell(tableKeyLabel, 0, detailY);
-		Container temp4 = new JPanel();	
-		temp4.setLayout(new BorderLayout());
-		temp4.add("Center", tableKey);
-		c.addToCell(temp4, 1, detailY++);	
+		Container tableKeyPanel = new JPanel();	
+		tableKeyPanel.setLayout(new BorderLayout());
+		tableKeyPanel.add("Center", tableKey);
+		c.addToCell(tableKeyPanel, 1, detailY++);	
 
 		c.addToCell(colNameLabel, 0, detailY);
-		Container temp5 = new JPanel();	
-		temp5.setLayout(new BorderLayout());
-		temp5.add("Center", colName);
-		c.addToCell(temp5, 1, detailY++);	
+		Container colNamePanel = new JPanel();	
+		colNamePanel.setLayout(new BorderLayout());
+		colNamePanel.add("Center", colName);
+		c.addToCell(colNamePanel, 1, detailY++);	
 
 		c.addToCell(colTypeLabel, 0, detailY);
-		Container temp6 = new JPanel();	
-		temp6.setLayout(new BorderLayout());
-		temp6.add("Center", colType);
-		c.addToCell(temp6, 1, detailY++);	
+		Container colTypePanel = new JPanel();	
+		colTypePanel.setLayout(new BorderLayout());
+		colTypePanel.add("Center", colType);
+		c.addToCell(colTypePanel, 1, detailY++);	
 
 		c.addToCell(conditionTextLabel, 0, detailY);
-		Container temp7 = new JPanel();	
-		temp7.setLayout(new BorderLayout());
-		temp7.add("Center", conditionText);
-		c.addToCell(temp7, 1, detailY);	
+		Container conditionTextPanel = new JPanel();	
+		conditionTextPanel.setLayout(new BorderLayout());
+		conditionTextPanel.add("Center", conditionText);
+		c.addToCell(conditionTextPanel, 1, detailY);	
 
 		JPanel objPnl = new JPanel();
 		objPnl.setBorder(new TitledBorder(new EtchedBorder(), Resources.getText(Resources.COMMON_Details)));
 		objPnl.setLayout(new BorderLayout());
 		objPnl.add("North", c);
 
-		panel1.add("North", objPnl);
+		detailsPanel.add("North", objPnl);
 
 		++y;
 		
@@ -161,32 +161,32 @@ public class AdminDADRDBMappingPage extends AdminDADPage implements ActionListen
 		actionsPanel.setLayout(new BorderLayout());
 		
 
-		Container temp8 = new JPanel();
-		temp8.setLayout(new GridLayout(1, 3, 10, 10));
+		Container buttonGrid = new JPanel();
+		buttonGrid.setLayout(new GridLayout(1, 3, 10, 10));
 
-		temp8.add(addButton);
-		temp8.add(changeButton);
-		temp8.add(removeButton);
+		buttonGrid.add(addButton);
+		buttonGrid.add(changeButton);
+		buttonGrid.add(removeButton);
 
 		actionsPanel.add("West", new JLabel(" "));
-		actionsPanel.add("Center", temp8);
+		actionsPanel.add("Center", buttonGrid);
 
-		panel1.add("South", actionsPanel);
+		detailsPanel.add("South", actionsPanel);
 
 		
-		Container temp9 = new JPanel();
-		temp9.setLayout(new BorderLayout());
-		temp9.add("North", panel1);
+		Container wrapPanel = new JPanel();
+		wrapPanel.setLayout(new BorderLayout());
+		wrapPanel.add("North", detailsPanel);
 
-		panel.add(temp9);
+		gridPanel.add(wrapPanel);
 
-		getMain().addToCell(panel, 0, y++);
+		getMain().addToCell(gridPanel, 0, y++);
 		getMain().setWeight(1,1);
 		getMain().addToCell(new JLabel(), 1, y++);
-		JPanel tempactions = new JPanel();
-		tempactions.setLayout(new BorderLayout());
-		tempactions.add("West", newButton);
-		getMain().addToCell(tempactions, 0, y);
+		JPanel newPanel = new JPanel();
+		newPanel.setLayout(new BorderLayout());
+		newPanel.add("West", newButton);
+		getMain().addToCell(newPanel, 0, y);
 
 
 		// Add stays disabled until New creates a placeholder node.
@@ -917,13 +917,13 @@ public class AdminDADRDBMappingPage extends AdminDADPage implements ActionListen
 		}
 
 		// add the new node to the tree
-		DADXcollection_node x = new DADXcollection_node(DADXcollection_node.NEW_NODETYPE);
+		DADXcollection_node newNode = new DADXcollection_node(DADXcollection_node.NEW_NODETYPE);
 		// The parent is taken from the node selected when New was pressed, before the selection
 		// moves to the new child. processAddButton attaches the new child to this same parent.
 		dadxParent = (DADXcollection_node) treeNode.getUserObject();
 		Utilities.TRACE2("xparent = " + dadxParent.getName());
-		x.setName("");
-		dadxParent.add(x);
+		newNode.setName("");
+		dadxParent.add(newNode);
 
 		// refresh the collection tree and put the new node in edit mode
 		getTree().refresh();
@@ -931,10 +931,10 @@ public class AdminDADRDBMappingPage extends AdminDADPage implements ActionListen
 		// Selecting the new node fires valueChanged, which re-runs populateFields and clears isAdd
 		// and isChanged. The flags and buttons below must therefore be set after the selection, or
 		// they would be overwritten.
-		if( x.getTreenode() != null )
+		if( newNode.getTreenode() != null )
 		{
-			getTree().gotoNode(x.getTreenode());
-			getTree().setSelectionPath( new TreePath(x.getTreenode().getPath()) );
+			getTree().gotoNode(newNode.getTreenode());
+			getTree().setSelectionPath( new TreePath(newNode.getTreenode().getPath()) );
 		}else Utilities.TRACE2("getTreenode == null");
 
 		nodeName.setText("");

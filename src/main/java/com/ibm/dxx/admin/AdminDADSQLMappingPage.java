@@ -499,7 +499,7 @@ public class AdminDADSQLMappingPage extends AdminDADPage
 	    // Set to true when the node has a name or a column. Only then is Change enabled and the
 	    // apply hint shown; otherwise the type-specific message is shown. Types without a case
 	    // leave Change disabled.
-	    boolean invalidNode = false; 
+	    boolean validNode = false; 
 	    switch(determineRealNodeType()){
 	    case DADXcollection_node.ATTRIBUTE_NODETYPE:
 		if (!(hasNodeName() || hasColName()))
@@ -508,7 +508,7 @@ public class AdminDADSQLMappingPage extends AdminDADPage
 		} 
 		else 
 		{
-		    invalidNode = true;
+		    validNode = true;
 		}			
 		break;
 	    case DADXcollection_node.ELEMENT_NODETYPE:
@@ -518,7 +518,7 @@ public class AdminDADSQLMappingPage extends AdminDADPage
 		} 
 		else 
 		{
-		    invalidNode = true;
+		    validNode = true;
 		}	
 		break;
 	    case DADXcollection_node.TEXT_NODETYPE:
@@ -528,18 +528,18 @@ public class AdminDADSQLMappingPage extends AdminDADPage
 		} 
 		else 
 		{
-		    invalidNode = true;
+		    validNode = true;
 		}	
 		break;
 	    default:
 		break;
 	    }
 
-	    if (invalidNode) 
+	    if (validNode) 
 	    {
 		setStatus(Resources.getText(Resources.ADMIN_DAD_SQLMAPPING_ClickApply));
 	    }
-	    changeButton.setEnabled(invalidNode);
+	    changeButton.setEnabled(validNode);
 	} 
 	else 
 	{

@@ -118,29 +118,29 @@ public class AdminDADSQLStatementPage
 	 * Utility method that takes a string and cuts it down or pads spaces to it
 	 * to make it equal the passed in length
 	 */
-	private String buildString(String foo, int maxlen) {
+	private String buildString(String text, int maxlen) {
 		//Just safety....
-		if (foo == null) {
-			foo = "";
+		if (text == null) {
+			text = "";
 		}
 		//Ensure that its single spaced (thus no token chars)
-		foo = foo.replace('\n', ' ');
+		text = text.replace('\n', ' ');
 		//Now, we need to check the length. If its short, pad, if
 		//long, cut off
-		if (foo.length() < maxlen) {
+		if (text.length() < maxlen) {
 			//Pad it out
-			int len = (maxlen - foo.length());
+			int len = (maxlen - text.length());
 			// Pads one space at a time up to maxlen, for example "ABC" with width 5 becomes "ABC
 			// ".
 			for (int i = 0; i < len; i++) {
-				foo += " ";
+				text += " ";
 			}
 		}
 		//Substring it if its still too long
-		foo = foo.substring(0, maxlen);
+		text = text.substring(0, maxlen);
 
 		//Now return it
-		return foo;
+		return text;
 	}
 
 	/**
@@ -179,7 +179,7 @@ public class AdminDADSQLStatementPage
 	* @return String[] an array containing the names of the columns
 	*/
 	public String[] getAllColumnsArray() {
-		Vector allcols = new Vector();
+		Vector columns = new Vector();
 		TableObject tobj;
 		String[] col;
 
@@ -188,17 +188,17 @@ public class AdminDADSQLStatementPage
 			col = tobj.columnsToArray();
 
 			for (int ii = 0; ii < col.length; ii++) {
-				allcols.addElement(col[ii]);
+				columns.addElement(col[ii]);
 			}
 		}
 		// Returns null rather than an empty array when no columns are known, unlike
 		// getAllTablesArray.
-		if (allcols.size() == 0) {
+		if (columns.size() == 0) {
 			return null;
 		}
-		String allCols[] = new String[allcols.size()];
-		for (int i = 0; i < allcols.size(); i++) {
-			allCols[i] = (String) allcols.elementAt(i);
+		String allCols[] = new String[columns.size()];
+		for (int i = 0; i < columns.size(); i++) {
+			allCols[i] = (String) columns.elementAt(i);
 		}
 		return allCols;
 	}
@@ -342,7 +342,7 @@ public class AdminDADSQLStatementPage
 			}
 
 			int rowcntr = 0;
-			Vector results2 = new Vector();
+			Vector rows = new Vector();
 
 			while (results.next()) {
 				rowcntr++;
@@ -350,17 +350,17 @@ public class AdminDADSQLStatementPage
 				currRow[0] = String.valueOf(rowcntr);
 				for (int i = 1; i < currRow.length; i++) {
 					//Get and set the data at this column
-					String foo = results.getString(i);
+					String value = results.getString(i);
 					//An empty column may have no data
-					if (foo == null) {
-						foo = "";
+					if (value == null) {
+						value = "";
 					}
 					// Newlines would break the fixed-width grid, so each value is kept on one
 					// line.
-					foo = foo.replace('\n', ' ');
-					currRow[i] = foo.trim();
+					value = value.replace('\n', ' ');
+					currRow[i] = value.trim();
 				}
-				results2.addElement(currRow);
+				rows.addElement(currRow);
 			}
 			results.close();
 
@@ -376,8 +376,8 @@ public class AdminDADSQLStatementPage
 
 			String[] currRow;
 			//Okay, now do the rows
-			for (int i = 0; i < results2.size(); i++) {
-				currRow = (String[]) results2.elementAt(i);
+			for (int i = 0; i < rows.size(); i++) {
+				currRow = (String[]) rows.elementAt(i);
 				// Renumbers from 1 in vector order, which matches the counter assigned while
 				// reading.
 				currRow[0] = String.valueOf(i + 1);

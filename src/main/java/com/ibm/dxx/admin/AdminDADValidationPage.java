@@ -105,7 +105,7 @@ private void checkPage(){
 	if (noRB.isSelected())
 	{
 		// Choosing "NO" puts the combo back on its first entry on every check.
-		resetDTDIDRB();
+		resetDTDIDCB();
         setPageComplete(true);
 	}
     else if ((yesRB.isSelected()) && (!getDTDID().equals("")))
@@ -225,7 +225,7 @@ private void populateDTDIDCB(){
  */
 public void refresh(){
 	setValidation(getDADObj().getParser().getValidation());	// set radio button
-	resetDTDIDRB();
+	resetDTDIDCB();
 	// Order matters. The first entry is selected before the parser's DTDID is tried. A DTDID not
 	// in the list leaves that first entry selected, because the combo box is not editable.
 	setDTDID(getDADObj().getParser().getDtdid());
@@ -235,7 +235,7 @@ public void refresh(){
 /**
  * Selects the first entry of the DTDID combo box
 */
-private void resetDTDIDRB()
+private void resetDTDIDCB()
 {
 	// An empty combo box makes setSelectedIndex(0) throw. The catch leaves it with no selection.
 	try

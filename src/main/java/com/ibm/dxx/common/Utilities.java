@@ -106,8 +106,8 @@ public class Utilities {
 		StringTokenizer st = new StringTokenizer(aMsg, " ");
 
 		while(st.hasMoreElements()) {
-			String foo = (String)st.nextElement();
-			tempMsg += foo + " ";
+			String word = (String)st.nextElement();
+			tempMsg += word + " ";
 
 			//If the locale is DBCS use a shorter line length
 			String loc = getLocaleLanguage();
@@ -294,18 +294,18 @@ public class Utilities {
 	 * Returns null, not an empty array, for an empty vector. Every element must be a String.
 	 */
 	public static String [] vectorToStringArray(Vector v) {
-		String [] foo = null;
+		String [] array = null;
 
 		if(v.size() > 0) {
-			foo = new String [v.size()];
+			array = new String [v.size()];
 			for(int i=0; i<v.size(); i++) {
-				foo[i] = (String)v.elementAt(i);
+				array[i] = (String)v.elementAt(i);
 			}
 		
-			return foo;
+			return array;
 		}
 		else {
-			return foo;
+			return array;
 		}
 	}
 

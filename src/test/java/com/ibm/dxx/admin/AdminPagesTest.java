@@ -200,7 +200,7 @@ public class AdminPagesTest {
 	private static void addNode(AdminDADPage map, int type, String name, int list, String item) {
 		button(map.getMain(), Resources.COMMON_New).doClick();
 		((JComboBox)find(map.getMain(), JComboBox.class, 0)).setSelectedItem(DADXcollection_node.getTypeName(type));
-		type(map, name);
+		enterName(map, name);
 		if (item != null) ((JComboBox)find(map.getMain(), JComboBox.class, list)).setSelectedItem(item);
 		button(map.getMain(), Resources.COMMON_Add).doClick();
 	}
@@ -229,7 +229,7 @@ public class AdminPagesTest {
 	}
 
 	/** Types the name into the mapping page's name field. */
-	private static void type(AdminDADPage map, String name) {
+	private static void enterName(AdminDADPage map, String name) {
 		JTextField nodeName = (JTextField)find(map.getMain(), JTextField.class, 0);
 		nodeName.setText(name);
 		((KeyListener)map).keyReleased(new KeyEvent(nodeName, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_UNDEFINED, 'x'));
@@ -250,7 +250,7 @@ public class AdminPagesTest {
 	/** Renames the node with Change; the changed node stays selected, so Remove at once removes it. */
 	private static void changeThenRemove(AdminDADPage map, JTree tree, DADXcollection_node node, String name) {
 		select(tree, node);
-		type(map, name);
+		enterName(map, name);
 		button(map.getMain(), Resources.COMMON_Change).doClick();
 		assertEquals(name, node.getName());
 		button(map.getMain(), Resources.COMMON_Remove).doClick();
@@ -298,7 +298,7 @@ public class AdminPagesTest {
 		assertFalse(button(map.getMain(), Resources.COMMON_Add).isEnabled());
 		choose(map, map.getTree(), pending, DADXcollection_node.ELEMENT_NODETYPE);
 		assertFalse(map.isPageComplete());
-		type(map, "Item");
+		enterName(map, "Item");
 		button(map.getMain(), Resources.COMMON_Add).doClick();
 		assertEquals("Item", ((DADXcollection_node)order.getElement_nodes().elementAt(0)).getName());
 		assertEquals(1, root.getElement_nodes().size());

@@ -167,7 +167,7 @@ public class DADParser
       DADSubtable st;
       // Every column child gets its own entry carrying this table name, so one table yields as
       // many entries as it has columns.
-      String encode = r.getAttribute( "name" );
+      String tableName = r.getAttribute( "name" );
 
       NodeList nl = r.getChildNodes();
       Node cnode;
@@ -176,7 +176,7 @@ public class DADParser
          cnode = nl.item( i );
          if ( ( cnode instanceof TXElement ) && ( cnode.getNodeName().equals( "column" ) ) )
          {
-            st = new DADSubtable( encode, (TXElement)cnode );
+            st = new DADSubtable( tableName, (TXElement)cnode );
             getSubtables().addElement( st );
 
          }
@@ -363,15 +363,16 @@ public class DADParser
       // Placeholder only; the first entry always replaces it because tn starts null.
       tableParent = new TXElement( "?" );
 
-      Vector st1 = getSubtables();
+      Vector sortedSubtables = getSubtables();
       // Grouping below only merges adjacent entries with equal table names; the sort, by the table
-      // name's hash code, reorders the same vector st1 refers to so that equal names are adjacent.
+      // name's hash code, reorders the same vector sortedSubtables refers to so that equal names
+      // are adjacent.
       VectorSorter.sort( getSubtables() );
 
       // columns of the same table share one table element
-      for ( int i = 0; i < st1.size(); i++ )
+      for ( int i = 0; i < sortedSubtables.size(); i++ )
       {
-         st = (DADSubtable)st1.elementAt( i );
+         st = (DADSubtable)sortedSubtables.elementAt( i );
          // A new table element starts each time the table name changes; columns are appended to
          // the current one.
          if ( tn == null || !tn.equals( st.getTableName() ) )
@@ -472,10 +473,10 @@ public class DADParser
          return;
       try
       {
-         FormatPrintVisitor current = new FormatPrintVisitor(
+         FormatPrintVisitor visitor = new FormatPrintVisitor(
                   new PrintWriter( outs ) );
 
-         new NonRecursivePreorderTreeTraversal( current ).traverse( getDoc() );
+         new NonRecursivePreorderTreeTraversal( visitor ).traverse( getDoc() );
       }
       catch ( Exception e )
       {}

@@ -130,14 +130,14 @@ public class DADSubtable {
      * back unchanged.
      */
     public static String getType(String aType, String aLength) {
-	String foo;
+	String result;
 	int openIndex = aType.indexOf("(");
 	if (openIndex != -1 && !aLength.equals("")) {
-	    foo = aType.substring(0, openIndex);
-	    foo = foo + "(" + aLength + ")";
+	    result = aType.substring(0, openIndex);
+	    result = result + "(" + aLength + ")";
 	} else
 	    return aType;
-	return foo;
+	return result;
     }
 
     /**
@@ -162,13 +162,13 @@ public class DADSubtable {
      * still marks a type that takes a length. A type with no "(" comes back unchanged.
      */
     public static String getTypeOnly(String aType) {
-	String foo;
+	String result;
 	int openIndex = aType.indexOf("(");
 	if (openIndex == -1)
 	    return aType;
-	foo = aType.substring(0, openIndex);
-	foo = foo + "()";
-	return foo;
+	result = aType.substring(0, openIndex);
+	result = result + "()";
+	return result;
     }
 
     /**
@@ -220,13 +220,13 @@ public class DADSubtable {
      * return full DADSubtable settings as a formatted string
      */
     public String toString() {
-	String foo = "";
-	foo = foo + "subtable tablename =" + getTableName() + "\n";
-	foo = foo + "         columnname=" + getColumnName() + "\n";
-	foo = foo + "         type      =" + getType() + "\n";
-	foo = foo + "         path      =" + getPath() + "\n";
-	foo = foo + "         multioccur=" + getMultiOccur() + "\n";
-	return foo;
+	String result = "";
+	result = result + "subtable tablename =" + getTableName() + "\n";
+	result = result + "         columnname=" + getColumnName() + "\n";
+	result = result + "         type      =" + getType() + "\n";
+	result = result + "         path      =" + getPath() + "\n";
+	result = result + "         multioccur=" + getMultiOccur() + "\n";
+	return result;
     }
 
 }

@@ -664,10 +664,10 @@ public class DADXcollection_node {
 	}
 	private void toTreeNode(
 		DefaultMutableTreeNode parent,
-		DADXcollection_node v) {
-		if (v != null) {
-			v.setTreenode(v.toTree());
-			parent.add(v.getTreenode());
+		DADXcollection_node child) {
+		if (child != null) {
+			child.setTreenode(child.toTree());
+			parent.add(child.getTreenode());
 		}
 	}
 	private void toTreeNode(DefaultMutableTreeNode parent, Vector v) {
