@@ -121,16 +121,6 @@ public class GRImageUtil
     { return relative; }
 
 
-    static Class classForName(String paramString) {
-        try {
-            return Class.forName(paramString);
-        } catch(ClassNotFoundException ex) {
-            // The checked exception is turned into an error so that this can be called from a
-            // static field initializer.
-            throw new NoClassDefFoundError(ex.getMessage());
-        } 
-    }
-
     /**
      * MediaTracker needs a Component, and Component is abstract, so an empty anonymous subclass is
      * used here; it is never shown on screen.
@@ -138,12 +128,6 @@ public class GRImageUtil
     protected static Component component = new Component() {} ;
     protected static MediaTracker tracker = new MediaTracker(component);
 
-    // cached class object for GRImageUtil
-    static Class grImageUtilClass;
-
-    /**
-     * The default relative class is GRImageUtil, looked up by name once and cached in
-     * grImageUtilClass.
-     */
-    static Class relative =  grImageUtilClass != null ? grImageUtilClass : (grImageUtilClass = classForName("com.ibm.ivb.dgraph.GRImageUtil"));
+    /** The default relative class is GRImageUtil. */
+    static Class relative = GRImageUtil.class;
 }
