@@ -12,7 +12,6 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 
 import javax.swing.JButton;
-import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
@@ -155,22 +154,12 @@ public void pageSelected() {
 		setStatus();
 }
 public void processFindButton() {
-	JFrame owner = new JFrame();
-	FileDialog fd = new FileDialog(owner, Resources.getText(Resources.ADMIN_IMPORTDTD_Title), FileDialog.LOAD);
-	fd.setFile("*.dtd");
-	fd.show();
-	String filename = fd.getFile();
+	String filename = findFile("*.dtd", FileDialog.LOAD);
 	if (filename != null) {
-		String directory = fd.getDirectory();
-		if (directory != null)
-			filename = directory + filename;
-		
 		dtdTF.setText(filename);	
 		// The result is ignored. The call only reports parse errors as soon as a file is picked.
 		isImportValid();
 	}	
-	// disposing the owner frees the dialog too
-	owner.dispose();
 	checkPage();
 }
 /**
